@@ -117,7 +117,7 @@ public class PreparedPolicyDocument {
         return values;
     }
 
-    List<Statement> getStatements() {
+    public List<Statement> getStatements() {
         return statements;
     }
 

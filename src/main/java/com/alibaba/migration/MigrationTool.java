@@ -2,6 +2,7 @@ package com.alibaba.migration;
 
 import com.alibaba.migration.cmd.Cmd;
 import com.alibaba.migration.cmd.ConsumerGroupMigrationFromAdminClient;
+import com.alibaba.migration.cmd.GetUserInstanceInfo;
 import com.beust.jcommander.JCommander;
 import com.beust.jcommander.Parameter;
 import com.beust.jcommander.ParameterException;
@@ -17,7 +18,8 @@ import java.util.Map;
 public class MigrationTool {
 
     private static final List<Cmd> COMMANDS = Arrays.<Cmd>asList(
-            new ConsumerGroupMigrationFromAdminClient());
+            new ConsumerGroupMigrationFromAdminClient(),
+            new GetUserInstanceInfo());
 
     @Parameter(names = {"--help", "-h"}, help = true, description = "print this usage")
     private boolean help;

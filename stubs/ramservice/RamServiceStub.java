@@ -2,7 +2,8 @@
  * Stand-in for the RAM service, the sign-in and authorization service that the RAM SDK's checkers
  * call and that cannot be had here. A small local HTTP server answering POST /api/{Action} with
  * JSON, from one data file that it reads again on every request, so an edit shows at once.
- * Actions are registered by name; LiteActions serves those of RamAuthCheckerImplLite.
+ * Actions are registered by name; LiteActions serves those of RamAuthCheckerImplLite, SlaveActions
+ * those of the RAM slave that RamAuthCheckerImplProV2 syncs from.
  *
  * Start: java -cp target/kafka-migration-tool.jar ramservice.RamServiceStub <port> <data file>
  */
@@ -11,6 +12,7 @@ package ramservice;
 import com.aliyun.ram.common.JacksonObjectMapperFactory;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,13 +22,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 public class RamServiceStub {
 
     /**
-     * One API action: the request body in, the response body out. An exception answers 400.
+     * One API action: the request body in, with the query's parameters added, and the response
+     * body out, a text node as plain text. An exception answers 400.
      */
     public interface Action {
         JsonNode handle(JsonNode request) throws Exception;
@@ -46,6 +50,7 @@ public class RamServiceStub {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::serve);
         LiteActions.register(this);
+        SlaveActions.register(this);
     }
 
     public void register(String actionName, Action action) {
@@ -57,6 +62,10 @@ public class RamServiceStub {
      */
     public JsonNode data() throws IOException {
         return MAPPER.readTree(dataFile);
+    }
+
+    File dataFile() {
+        return dataFile;
     }
 
     public int getPort() {
@@ -81,14 +90,22 @@ public class RamServiceStub {
                 status = 404;
                 response = error("InvalidAction", "unknown action: " + actionName);
             } else {
-                response = action.handle(MAPPER.readTree(in));
+                JsonNode body = MAPPER.readTree(in);
+                ObjectNode request = body != null && body.isObject() ? (ObjectNode) body : MAPPER.createObjectNode();
+                String query = exchange.getRequestURI().getQuery();
+                for (String parameter : query == null ? new String[0] : query.split("&")) {
+                    String[] nameValue = parameter.split("=", 2);
+                    request.put(nameValue[0], nameValue.length == 2 ? nameValue[1] : "");
+                }
+                response = action.handle(request);
             }
         } catch (Exception e) {
             status = 400;
             response = error("InvalidParameter", String.valueOf(e.getMessage()));
         }
-        byte[] body = MAPPER.writeValueAsBytes(response);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        boolean text = response.isTextual();
+        byte[] body = text ? response.asText().getBytes(StandardCharsets.UTF_8) : MAPPER.writeValueAsBytes(response);
+        exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=UTF-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

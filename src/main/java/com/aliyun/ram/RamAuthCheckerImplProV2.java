@@ -122,6 +122,8 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
         checker.setControlPolicyEnabled(ramBuilder.isControlPolicyEnabled());
         // Sampling is on only if requested and the sender was actually created.
         checker.setAuthSamplingEnabled(ramBuilder.isAuthSamplingEnabled() && sender != null);
+        checker.setAuthSampleSendCycleMillis((int) ramBuilder.getAuthSamplingIntervalTimeUnit()
+                .toMillis(ramBuilder.getAuthSamplingIntervalTime()));
         checker.addShutdownHook(new Runnable() {
 
             @Override

@@ -1,0 +1,128 @@
+package com.aliyun.ram;
+
+import com.aliyun.ram.evaluator.PolicyEvaluator;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheLoader;
+import com.google.common.cache.LoadingCache;
+import com.google.common.util.concurrent.UncheckedExecutionException;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The checker without the V2 engine: asks the RAM service as the Lite checker does, and keeps each
+ * single check's effect in a cache built from the builder's capacity, expire, refresh, concurrency
+ * and ticker settings. A check is found again by its principal and its request without
+ * acs:CurrentTime. Batches and token decodes always ask the service.
+ */
+public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
+    private static Logger logger = LoggerFactory.getLogger(RamAuthCheckerImplPro.class);
+
+    private final LoadingCache<Check, PolicyEvaluator.Effect> cache;
+    private final boolean requestLevelLoggingEnabled;
+
+    public RamAuthCheckerImplPro(RamBuilder ramBuilder) {
+        super(liteBuilder(ramBuilder));
+        CacheBuilder<Object, Object> cacheBuilder = CacheBuilder.newBuilder()
+                .initialCapacity(ramBuilder.getCapacity())
+                .maximumSize(ramBuilder.getMaxCapacity())
+                .expireAfterWrite(ramBuilder.getCacheExpireTime(), ramBuilder.getCacheExpireTimeUnit())
+                .refreshAfterWrite(ramBuilder.getCacheRefreshTime(), ramBuilder.getCacheRefreshTimeUnit())
+                .concurrencyLevel(ramBuilder.getConcurrency());
+        if (ramBuilder.getTicker() != null) {
+            cacheBuilder.ticker(ramBuilder.getTicker());
+        }
+        cache = cacheBuilder.build(new CacheLoader<Check, PolicyEvaluator.Effect>() {
+            @Override
+            public PolicyEvaluator.Effect load(Check check) throws Exception {
+                return check.ask();
+            }
+        });
+        requestLevelLoggingEnabled = ramBuilder.isRequestLevelLoggingEnabled();
+    }
+
+    private static RamBuilderLite liteBuilder(RamBuilder ramBuilder) {
+        RamBuilderLite lite = RamBuilderLite.newRamBuilderLite(ramBuilder.getRamUrl());
+        lite.setConnectionTimeOut((int) ramBuilder.getConnectionTimeOutTimeUnit().toMillis(ramBuilder.getConnectionTimeOut()));
+        lite.setMaxConnections(ramBuilder.getMaxConnections());
+        lite.setStsTokenVerificationDisabled(ramBuilder.isStsTokenExpirationCheckDisabled());
+        return lite;
+    }
+
+    @Override
+    public PolicyEvaluator.Effect checkPermissonForSubUser(RamAuthRequest authRequest, long parentUid, long subuserId, String requestId) throws RamException {
+        try {
+            return cached(new Check(authRequest, requestId, false, Long.toString(parentUid), Long.toString(subuserId)));
+        } catch (MalformedStsTokenException e) {
+            throw new IllegalStateException("a sub-user check has no token", e);
+        }
+    }
+
+    @Override
+    public PolicyEvaluator.Effect checkPermissonForToken(RamAuthRequest authRequest, String accessKeyId, String securityToken, String requestId) throws RamException, MalformedStsTokenException {
+        return cached(new Check(authRequest, requestId, true, accessKeyId, securityToken));
+    }
+
+    private PolicyEvaluator.Effect cached(Check check) throws RamException, MalformedStsTokenException {
+        PolicyEvaluator.Effect effect;
+        try {
+            effect = cache.get(check);
+        } catch (ExecutionException | UncheckedExecutionException e) {
+            if (e.getCause() instanceof RamException) {
+                throw (RamException) e.getCause();
+            }
+            if (e.getCause() instanceof MalformedStsTokenException) {
+                throw (MalformedStsTokenException) e.getCause();
+            }
+            throw new RamException("check failed: " + e.getCause(), e.getCause());
+        }
+        if (requestLevelLoggingEnabled) {
+            logger.info("request {}: {} on {} by {} is {}", check.requestId, check.authRequest.getAction(),
+                    check.authRequest.getResource(), check.principal.get(check.principal.size() - 2), effect);
+        }
+        return effect;
+    }
+
+    /**
+     * One check as the cache knows it; the request and its id ride along to ask the service.
+     */
+    private class Check {
+        private final RamAuthRequest authRequest;
+        private final String requestId;
+        private final List<Object> principal;
+        private final Map<String, String> conditions;
+
+        Check(RamAuthRequest authRequest, String requestId, Object... principal) {
+            this.authRequest = authRequest;
+            this.requestId = requestId;
+            this.principal = Arrays.asList(principal);
+            this.conditions = new HashMap<>(authRequest.asMap());
+            this.conditions.remove("acs:CurrentTime");
+        }
+
+        PolicyEvaluator.Effect ask() throws RamException, MalformedStsTokenException {
+            if ((Boolean) principal.get(0)) {
+                return RamAuthCheckerImplPro.super.checkPermissonForToken(
+                        authRequest, (String) principal.get(1), (String) principal.get(2), requestId);
+            }
+            return RamAuthCheckerImplPro.super.checkPermissonForSubUser(authRequest,
+                    Long.parseLong((String) principal.get(1)), Long.parseLong((String) principal.get(2)), requestId);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Check && principal.equals(((Check) o).principal) && conditions.equals(((Check) o).conditions);
+        }
+
+        @Override
+        public int hashCode() {
+            return principal.hashCode() * 31 + conditions.hashCode();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.aliyun.ram.heartbeat;
+
+import com.aliyun.ram.RamException;
+import com.aliyun.ram.common.JacksonObjectMapperFactory;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Sends one heartbeat every cycle from a daemon thread: the registry's feedback and the errors
+ * kept since the last one. A failed send is logged, and the next cycle sends again.
+ */
+public class HeartbeatManager {
+    private static Logger logger = LoggerFactory.getLogger(HeartbeatManager.class);
+
+    private final HeartbeatClient client;
+    private final int cycleMillis;
+    private final Thread thread;
+    private HeartbeatInfoProviderRegistry providerRegistry = new HeartbeatInfoProviderRegistry();
+
+    public HeartbeatManager(HeartbeatClient client, int cycleMillis) {
+        this.client = client;
+        this.cycleMillis = cycleMillis;
+        thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                loop();
+            }
+        }, HeartbeatManager.class.getName());
+        thread.setDaemon(true);
+    }
+
+    public void setProviderRegistry(HeartbeatInfoProviderRegistry providerRegistry) {
+        this.providerRegistry = providerRegistry;
+    }
+
+    public void start() {
+        thread.start();
+    }
+
+    public void shutdown() throws InterruptedException {
+        thread.interrupt();
+        thread.join();
+    }
+
+    private void loop() {
+        while (true) {
+            try {
+                Thread.sleep(cycleMillis);
+            } catch (InterruptedException e) {
+                return;
+            }
+            sendHeartbeat();
+        }
+    }
+
+    void sendHeartbeat() {
+        FeedbackInfo feedbackInfo = providerRegistry.collectFeedbackInfo();
+        feedbackInfo.putLong(FeedbackFieldNames.Header, FeedbackFieldNames.NowTimeSeconds,
+                System.currentTimeMillis() / 1000);
+        ObjectMapper mapper = JacksonObjectMapperFactory.create();
+        try {
+            client.heartbeat(mapper.writeValueAsString(feedbackInfo),
+                    mapper.writeValueAsString(providerRegistry.collectErrors()));
+        } catch (RamException e) {
+            logger.warn("send heartbeat failed", e);
+        } catch (JsonProcessingException e) {
+            logger.warn("serialize heartbeat failed", e);
+        }
+    }
+}

@@ -5,6 +5,7 @@ import com.aliyun.ram.evaluator.PolicyEvaluator.Effect;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class RamAuthCheckerImplProV2Test {
     public static void startStub() throws Exception {
         data = folder.newFile("ram-data.json");
         Files.copy(new File("stubs/ramservice/ram-data.json").toPath(), data.toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                StandardCopyOption.REPLACE_EXISTING);
         stub = new RamServiceStub(0, data);
         stub.start();
         checker = builder().withDecisionReportEnabled(true).build();
@@ -192,7 +193,10 @@ public class RamAuthCheckerImplProV2Test {
     public void anEditedPolicyIsPickedUp() throws Exception {
         assertEquals(Effect.DENY, subUser("ecs:RebootInstance", "2001"));
         String text = new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8);
-        Files.write(data.toPath(), text.replace("\"ecs:List*\"", "\"ecs:List*\", \"ecs:Reboot*\"").getBytes(StandardCharsets.UTF_8));
+        File edited = folder.newFile();
+        Files.write(edited.toPath(), text.replace("\"ecs:List*\"", "\"ecs:List*\", \"ecs:Reboot*\"").getBytes(StandardCharsets.UTF_8));
+        // moved in whole, so the stand-in never reads half a file
+        Files.move(edited.toPath(), data.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         long deadline = System.currentTimeMillis() + 10000;
         while (subUser("ecs:RebootInstance", "2001") != Effect.ALLOW) {
             assertTrue("the edit was not picked up in 10 seconds", System.currentTimeMillis() < deadline);

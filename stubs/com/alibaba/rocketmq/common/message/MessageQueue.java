@@ -1,12 +1,17 @@
 /*
  * Stand-in for the message queue client's queue id (topic, broker name, queue id), whose maker's
- * artifacts are not used here. Equal fields make equal queues, so it works as a map key.
+ * artifacts are not used here. Equal fields make equal queues, so it works as a map key, in JSON
+ * too, where valueOf reads back the text toString writes.
  */
 package com.alibaba.rocketmq.common.message;
 
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MessageQueue {
+
+    private static final Pattern TEXT = Pattern.compile("MessageQueue \\[topic=(.*), brokerName=(.*), queueId=(-?\\d+)]");
 
     private String topic;
     private String brokerName;
@@ -19,6 +24,14 @@ public class MessageQueue {
         this.topic = topic;
         this.brokerName = brokerName;
         this.queueId = queueId;
+    }
+
+    public static MessageQueue valueOf(String text) {
+        Matcher matcher = TEXT.matcher(text);
+        if (!matcher.matches()) {
+            throw new IllegalArgumentException("not a message queue: " + text);
+        }
+        return new MessageQueue(matcher.group(1), matcher.group(2), Integer.parseInt(matcher.group(3)));
     }
 
     public String getTopic() {

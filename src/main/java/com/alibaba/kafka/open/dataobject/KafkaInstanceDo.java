@@ -428,8 +428,11 @@ public class KafkaInstanceDo {
         this.msgRetain = msgRetain;
     }
 
+    /**
+     * The value set on this object, else the one kept in the extension.
+     */
     public Integer getOffsetRetain() {
-        return findKafkaInstanceExt().findOffsetRetainValue();
+        return offsetRetain != null ? offsetRetain : findKafkaInstanceExt().findOffsetRetainValue();
     }
 
     public void setOffsetRetain(Integer offsetRetain) {

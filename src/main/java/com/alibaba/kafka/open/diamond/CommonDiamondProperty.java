@@ -3,6 +3,8 @@ package com.alibaba.kafka.open.diamond;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.kafka.open.dataobject.KafkaInstanceDo;
+import com.alibaba.kafka.open.diamond.json.FrontendBlockDiamondListener;
+import com.alibaba.kafka.open.diamond.json.ViperChannelDiamondListener;
 import com.alibaba.kafka.open.util.KafkaInstanceUtil;
 import com.alibaba.kafka.open.util.OnsLoggerUtil;
 import com.alibaba.kafka.open.util.ServerlessEnvMgr;
@@ -54,9 +56,11 @@ public class CommonDiamondProperty {
     private final static Splitter COMMA_SPLITTER  = Splitter.on(",").omitEmptyStrings().trimResults();
 
     static {
-        // Runs once, after INSTANCE and COMMA_SPLITTER have been assigned. The created object is
-        // not kept, so only the effects of its constructor matter here.
+        // Runs once, after INSTANCE and COMMA_SPLITTER have been assigned. The created objects are
+        // not kept, so only the effects of their constructors, which subscribe and load, matter.
         new KafkaCommonConfig();
+        new FrontendBlockDiamondListener();
+        new ViperChannelDiamondListener();
     }
 
     /**

@@ -17,7 +17,7 @@ public enum KafkaCommodityCode {
 
     POST_INTL("alikafka_post_public_intl", true, ""),
 
-    SERVERLESS_INTL("alikafka_serverless_public_intl", false, ""),
+    SERVERLESS_INTL("alikafka_serverless_public_intl", true, ""),
 
     PRE_JUSHITA("alikafka_pre_jushita", false, ""),
 

@@ -12,6 +12,13 @@ public class FrontendBlockDiamondListener extends JsonDiamondListener {
      */
     public static String hiddenBlock = "{\"page\":[],\"component\":[]}";
 
+    /**
+     * Subscribes and loads at once; CommonDiamondProperty creates one when it is first used.
+     */
+    public FrontendBlockDiamondListener() {
+        init();
+    }
+
     @Override
     protected String dataId() {
         return "com.alibaba.kafka.diamond.hiddenBlock";

@@ -16,6 +16,13 @@ public class ViperChannelDiamondListener extends JsonDiamondListener {
 
     protected static final Logger logger = OnsLoggerUtil.ONS_REST_LOGGER;
 
+    /**
+     * Subscribes and loads at once; CommonDiamondProperty creates one when it is first used.
+     */
+    public ViperChannelDiamondListener() {
+        init();
+    }
+
     @Override
     protected String dataId() {
         return "com.alibaba.kafka.diamond.viperChannel";

@@ -1,7 +1,8 @@
 /*
  * Part of the RAM service stand-in (see RamServiceStub): the five actions RamAuthCheckerImplLite
  * calls. Each check is decided with the SDK's own PolicyEvaluator over the principal's policies in
- * the data file: an explicit deny of any policy wins, else an allow, else a deny.
+ * the data file: an explicit deny of any policy wins, else an allow, else a deny. Each call
+ * answered prints a line to the standard output.
  */
 package ramservice;
 
@@ -35,11 +36,22 @@ final class LiteActions {
 
     static void register(RamServiceStub stub) {
         LiteActions actions = new LiteActions(stub);
-        stub.register("CheckPermissionForSubUser", r -> actions.forSubUser(r, r.path("AuthRequest")));
-        stub.register("BatchCheckPermissionForSubUser", r -> actions.batch(r, a -> actions.forSubUser(r, a)));
-        stub.register("CheckPermissionForToken", r -> actions.forToken(r, r.path("AuthRequest")));
-        stub.register("BatchCheckPermissionForToken", r -> actions.batch(r, a -> actions.forToken(r, a)));
-        stub.register("DecodeSTSToken", actions::decode);
+        actions.register("CheckPermissionForSubUser", r -> actions.forSubUser(r, r.path("AuthRequest")));
+        actions.register("BatchCheckPermissionForSubUser", r -> actions.batch(r, a -> actions.forSubUser(r, a)));
+        actions.register("CheckPermissionForToken", r -> actions.forToken(r, r.path("AuthRequest")));
+        actions.register("BatchCheckPermissionForToken", r -> actions.batch(r, a -> actions.forToken(r, a)));
+        actions.register("DecodeSTSToken", actions::decode);
+    }
+
+    /**
+     * Registers the action so that each call it answers prints a line: its name and answer.
+     */
+    private void register(String actionName, RamServiceStub.Action action) {
+        stub.register(actionName, request -> {
+            JsonNode response = action.handle(request);
+            System.out.println(actionName + ": " + response);
+            return response;
+        });
     }
 
     /**

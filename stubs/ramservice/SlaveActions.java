@@ -5,7 +5,8 @@
  * request and gives each message that an edit adds or changes the next version, and each one it
  * removes a nonexistent one, so the checker's range poller sees the edit. Keys match without
  * regard to case. SigningKeys.{version}.Public is the key GetPubKey answers with; the Private half
- * is for StsTokenMinter.
+ * is for StsTokenMinter. The last heartbeat is kept in last-heartbeat.json, the samples in
+ * auth-samples.jsonl, both beside the data file.
  */
 package ramservice;
 
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -50,7 +52,7 @@ final class SlaveActions {
         stub.register("GetSyncMessagesByKeysLEV2", actions::byKeys);
         stub.register("GetSyncMessagesRangeV2", actions::range);
         stub.register("GetPubKey", actions::pubKey);
-        stub.register("AuthSDKHeartbeat", r -> RamServiceStub.MAPPER.createObjectNode());
+        stub.register("AuthSDKHeartbeat", actions::heartbeat);
         stub.register("GetAuthSDKConfig", r -> RamServiceStub.MAPPER.createObjectNode()
                 .put("SlsEndpoint", "http://localhost:" + stub.getPort() + "/api/PutAuthSamples")
                 .put("SlsProject", "ram-auth-samples").put("SlsLogstore", "auth-samples"));
@@ -126,16 +128,34 @@ final class SlaveActions {
     }
 
     /**
-     * Appends each sample as a line of auth-samples.jsonl beside the data file.
+     * Writes the heartbeat, its Feedback and Errors read from their JSON text, over the last one;
+     * written aside and moved in whole, so a reader never sees half of it.
+     */
+    private synchronized JsonNode heartbeat(JsonNode request) throws IOException {
+        ObjectNode heartbeat = RamServiceStub.MAPPER.createObjectNode();
+        heartbeat.set("Feedback", RamServiceStub.MAPPER.readTree(request.path("Feedback").asText()));
+        heartbeat.set("Errors", RamServiceStub.MAPPER.readTree(request.path("Errors").asText()));
+        File written = besideData("last-heartbeat.json.new");
+        RamServiceStub.MAPPER.writerWithDefaultPrettyPrinter().writeValue(written, heartbeat);
+        Files.move(written.toPath(), besideData("last-heartbeat.json").toPath(),
+                StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        return RamServiceStub.MAPPER.createObjectNode();
+    }
+
+    /**
+     * Appends each sample as a line of auth-samples.jsonl.
      */
     private synchronized JsonNode putAuthSamples(JsonNode request) throws IOException {
         StringBuilder lines = new StringBuilder();
         for (JsonNode sample : request.path("Logs")) {
             lines.append(sample).append('\n');
         }
-        File file = new File(stub.dataFile().getAbsoluteFile().getParentFile(), "auth-samples.jsonl");
-        Files.write(file.toPath(), lines.toString().getBytes(StandardCharsets.UTF_8),
+        Files.write(besideData("auth-samples.jsonl").toPath(), lines.toString().getBytes(StandardCharsets.UTF_8),
                 StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         return RamServiceStub.MAPPER.createObjectNode();
+    }
+
+    private File besideData(String name) {
+        return new File(stub.dataFile().getAbsoluteFile().getParentFile(), name);
     }
 }

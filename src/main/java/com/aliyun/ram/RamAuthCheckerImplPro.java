@@ -6,6 +6,7 @@ import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
 import com.google.common.util.concurrent.UncheckedExecutionException;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -17,14 +18,18 @@ import org.slf4j.LoggerFactory;
 
 /**
  * The checker without the V2 engine: asks the RAM service as the Lite checker does, and keeps each
- * single check's effect in a cache built from the builder's capacity, expire, refresh, concurrency
- * and ticker settings. A check is found again by its principal and its request without
- * acs:CurrentTime. Batches and token decodes always ask the service.
+ * check's answer, an effect or a token's rejection, in a cache built from the builder's capacity,
+ * expire, refresh, concurrency and ticker settings. A check is found again by its principal and its
+ * request without acs:CurrentTime and a batch's ID. Each entry of a batch is such a check; token
+ * decodes always ask the service.
  */
 public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
     private static Logger logger = LoggerFactory.getLogger(RamAuthCheckerImplPro.class);
 
-    private final LoadingCache<Check, PolicyEvaluator.Effect> cache;
+    /**
+     * By check, its effect or the MalformedStsTokenException that rejected its token.
+     */
+    private final LoadingCache<Check, Object> cache;
     private final boolean requestLevelLoggingEnabled;
 
     public RamAuthCheckerImplPro(RamBuilder ramBuilder) {
@@ -38,10 +43,14 @@ public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
         if (ramBuilder.getTicker() != null) {
             cacheBuilder.ticker(ramBuilder.getTicker());
         }
-        cache = cacheBuilder.build(new CacheLoader<Check, PolicyEvaluator.Effect>() {
+        cache = cacheBuilder.build(new CacheLoader<Check, Object>() {
             @Override
-            public PolicyEvaluator.Effect load(Check check) throws Exception {
-                return check.ask();
+            public Object load(Check check) throws Exception {
+                try {
+                    return check.ask();
+                } catch (MalformedStsTokenException e) {
+                    return e;
+                }
             }
         });
         requestLevelLoggingEnabled = ramBuilder.isRequestLevelLoggingEnabled();
@@ -69,24 +78,48 @@ public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
         return cached(new Check(authRequest, requestId, true, accessKeyId, securityToken));
     }
 
-    private PolicyEvaluator.Effect cached(Check check) throws RamException, MalformedStsTokenException {
-        PolicyEvaluator.Effect effect;
+    @Override
+    public RamAuthResponseList batchCheckPermissionForSubUser(RamAuthRequestList ramAuthRequestList, long parentUid, long subUserId, String requestId) throws RamException {
         try {
-            effect = cache.get(check);
+            return cached(ramAuthRequestList, requestId, false, Long.toString(parentUid), Long.toString(subUserId));
+        } catch (MalformedStsTokenException e) {
+            throw new IllegalStateException("a sub-user check has no token", e);
+        }
+    }
+
+    @Override
+    public RamAuthResponseList batchCheckPermissionForToken(RamAuthRequestList ramAuthRequestList, String accessKeyId, String securityToken, String requestId) throws RamException, MalformedStsTokenException {
+        return cached(ramAuthRequestList, requestId, true, accessKeyId, securityToken);
+    }
+
+    private RamAuthResponseList cached(RamAuthRequestList ramAuthRequestList, String requestId, Object... principal) throws RamException, MalformedStsTokenException {
+        List<RamAuthResponse> responses = new ArrayList<>();
+        for (RamAuthRequest authRequest : ramAuthRequestList.getRamAuthRequestList()) {
+            RamAuthResponse response = RamAuthResponse.fromEffect(cached(new Check(authRequest, requestId, principal)));
+            response.setId(authRequest.getAuthRequestMap().get("ID"));
+            responses.add(response);
+        }
+        return new RamAuthResponseList(responses);
+    }
+
+    private PolicyEvaluator.Effect cached(Check check) throws RamException, MalformedStsTokenException {
+        Object answer;
+        try {
+            answer = cache.get(check);
         } catch (ExecutionException | UncheckedExecutionException e) {
             if (e.getCause() instanceof RamException) {
                 throw (RamException) e.getCause();
-            }
-            if (e.getCause() instanceof MalformedStsTokenException) {
-                throw (MalformedStsTokenException) e.getCause();
             }
             throw new RamException("check failed: " + e.getCause(), e.getCause());
         }
         if (requestLevelLoggingEnabled) {
             logger.info("request {}: {} on {} by {} is {}", check.requestId, check.authRequest.getAction(),
-                    check.authRequest.getResource(), check.principal.get(check.principal.size() - 2), effect);
+                    check.authRequest.getResource(), check.principal.get(check.principal.size() - 2), answer);
         }
-        return effect;
+        if (answer instanceof MalformedStsTokenException) {
+            throw (MalformedStsTokenException) answer;
+        }
+        return (PolicyEvaluator.Effect) answer;
     }
 
     /**
@@ -104,6 +137,7 @@ public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
             this.principal = Arrays.asList(principal);
             this.conditions = new HashMap<>(authRequest.asMap());
             this.conditions.remove("acs:CurrentTime");
+            this.conditions.remove("ID");
         }
 
         PolicyEvaluator.Effect ask() throws RamException, MalformedStsTokenException {

@@ -268,6 +268,7 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
         if (heartbeatManager != null) {
             heartbeatManager.shutdown();
         }
+        reportManager.shutdown();
 
         for (Runnable shutdownHook : shutdownHooks) {
             shutdownHook.run();
@@ -286,11 +287,13 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
     }
 
     /**
-     * Registers the check counters, the client info and the cache's providers.
+     * Registers the check counters, the client info, this checker's error logger and the cache's
+     * providers.
      */
     public void registerHeartbeatInfoProviders(HeartbeatInfoProviderRegistry registry) {
         registry.addFeedbackInfoProvider(getCheckMetrics());
         registry.addFeedbackInfoProvider(new BasicClientInfoProvider(basicClientInfo));
+        registry.addErrorLogProvider(remoteErrorLogger);
         syncMessageCache.registerHeartbeatInfoProviders(registry);
     }
 

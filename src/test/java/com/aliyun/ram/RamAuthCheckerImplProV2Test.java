@@ -43,11 +43,19 @@ public class RamAuthCheckerImplProV2Test {
     @BeforeClass
     public static void startStub() throws Exception {
         data = folder.newFile("ram-data.json");
+        stub = startStub(data);
+        checker = builder().withDecisionReportEnabled(true).build();
+    }
+
+    /**
+     * A started stand-in serving a copy of the README's data file, made at the given path.
+     */
+    static RamServiceStub startStub(File data) throws Exception {
         Files.copy(new File("stubs/ramservice/ram-data.json").toPath(), data.toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
-        stub = new RamServiceStub(0, data);
+        RamServiceStub stub = new RamServiceStub(0, data);
         stub.start();
-        checker = builder().withDecisionReportEnabled(true).build();
+        return stub;
     }
 
     @AfterClass

@@ -1,6 +1,7 @@
 package com.aliyun.ram.authsample;
 
 import com.aliyun.ram.RamException;
+import com.aliyun.ram.common.CycleThread;
 
 import java.util.List;
 
@@ -9,19 +10,24 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Buffers samples as they come and sends what the buffer holds once every interval, from a daemon
- * thread. A batch that fails to send is logged and dropped.
+ * thread, until shutdown. A batch that fails to send is logged and dropped.
  */
 public class AuthSampleReportManager {
     private static Logger logger = LoggerFactory.getLogger(AuthSampleReportManager.class);
 
     private final AuthSampleBuffer buffer;
     private final AuthSampleSender sender;
-    private final int intervalMillis;
+    private final CycleThread thread;
 
     public AuthSampleReportManager(AuthSampleBuffer buffer, AuthSampleSender sender, int intervalMillis) {
         this.buffer = buffer;
         this.sender = sender;
-        this.intervalMillis = intervalMillis;
+        thread = new CycleThread(AuthSampleReportManager.class.getName(), intervalMillis, new Runnable() {
+            @Override
+            public void run() {
+                sendBuffered();
+            }
+        });
     }
 
     public void asyncReport(AuthSample sample) {
@@ -29,21 +35,14 @@ public class AuthSampleReportManager {
     }
 
     public void start() {
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                while (true) {
-                    try {
-                        Thread.sleep(intervalMillis);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                    sendBuffered();
-                }
-            }
-        }, AuthSampleReportManager.class.getName());
-        thread.setDaemon(true);
         thread.start();
+    }
+
+    /**
+     * Stops sending; what is still buffered is dropped.
+     */
+    public void shutdown() throws InterruptedException {
+        thread.shutdown();
     }
 
     void sendBuffered() {

@@ -1,6 +1,7 @@
 package com.aliyun.ram.heartbeat;
 
 import com.aliyun.ram.RamException;
+import com.aliyun.ram.common.CycleThread;
 import com.aliyun.ram.common.JacksonObjectMapperFactory;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -16,20 +17,17 @@ public class HeartbeatManager {
     private static Logger logger = LoggerFactory.getLogger(HeartbeatManager.class);
 
     private final HeartbeatClient client;
-    private final int cycleMillis;
-    private final Thread thread;
+    private final CycleThread thread;
     private HeartbeatInfoProviderRegistry providerRegistry = new HeartbeatInfoProviderRegistry();
 
     public HeartbeatManager(HeartbeatClient client, int cycleMillis) {
         this.client = client;
-        this.cycleMillis = cycleMillis;
-        thread = new Thread(new Runnable() {
+        thread = new CycleThread(HeartbeatManager.class.getName(), cycleMillis, new Runnable() {
             @Override
             public void run() {
-                loop();
+                sendHeartbeat();
             }
-        }, HeartbeatManager.class.getName());
-        thread.setDaemon(true);
+        });
     }
 
     public void setProviderRegistry(HeartbeatInfoProviderRegistry providerRegistry) {
@@ -41,19 +39,7 @@ public class HeartbeatManager {
     }
 
     public void shutdown() throws InterruptedException {
-        thread.interrupt();
-        thread.join();
-    }
-
-    private void loop() {
-        while (true) {
-            try {
-                Thread.sleep(cycleMillis);
-            } catch (InterruptedException e) {
-                return;
-            }
-            sendHeartbeat();
-        }
+        thread.shutdown();
     }
 
     void sendHeartbeat() {

@@ -1,6 +1,7 @@
 package com.aliyun.ram.sync_message;
 
 import com.aliyun.ram.RamException;
+import com.aliyun.ram.heartbeat.HeartbeatInfoProviderRegistry;
 import com.aliyun.ram.heartbeat.RemoteErrorLogger;
 import com.aliyun.ram.heartbeat.RemoteErrorLoggerFactory;
 import com.aliyun.ram.ramslave.GetSyncMessagesByKeysV2Response;
@@ -73,5 +74,9 @@ public class ExpiredKeyRefresher extends AbstractRefresher {
             remoteErrorLogger.logError("fetch sync messages to refresh expired keys failed with ram exception", e);
             return FetchedResult.failedResult();
         }
+    }
+
+    public void registerHeartbeatInfoProviders(HeartbeatInfoProviderRegistry registry) {
+        registry.addErrorLogProvider(remoteErrorLogger);
     }
 }

@@ -372,6 +372,7 @@ public class SyncMessageCache {
         registry.addFeedbackInfoProvider(cacheMetrics);
         registry.addErrorLogProvider(remoteErrorLogger);
         byRangeRefresher.registerHeartbeatInfoProviders(registry);
+        expiredKeyRefresher.registerHeartbeatInfoProviders(registry);
     }
 
     public FeedbackInfoProvider getCacheMetricsInfoProvider() {

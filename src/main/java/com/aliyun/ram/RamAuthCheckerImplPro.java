@@ -7,10 +7,10 @@ import com.google.common.cache.LoadingCache;
 import com.google.common.util.concurrent.UncheckedExecutionException;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
 import org.slf4j.Logger;
@@ -92,10 +92,11 @@ public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
         return cached(ramAuthRequestList, requestId, true, accessKeyId, securityToken);
     }
 
-    private RamAuthResponseList cached(RamAuthRequestList ramAuthRequestList, String requestId, Object... principal) throws RamException, MalformedStsTokenException {
+    private RamAuthResponseList cached(RamAuthRequestList ramAuthRequestList, String requestId, boolean forToken,
+                                       String principalId, String secret) throws RamException, MalformedStsTokenException {
         List<RamAuthResponse> responses = new ArrayList<>();
         for (RamAuthRequest authRequest : ramAuthRequestList.getRamAuthRequestList()) {
-            RamAuthResponse response = RamAuthResponse.fromEffect(cached(new Check(authRequest, requestId, principal)));
+            RamAuthResponse response = RamAuthResponse.fromEffect(cached(new Check(authRequest, requestId, forToken, principalId, secret)));
             response.setId(authRequest.getAuthRequestMap().get("ID"));
             responses.add(response);
         }
@@ -114,7 +115,7 @@ public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
         }
         if (requestLevelLoggingEnabled) {
             logger.info("request {}: {} on {} by {} is {}", check.requestId, check.authRequest.getAction(),
-                    check.authRequest.getResource(), check.principal.get(check.principal.size() - 2), answer);
+                    check.authRequest.getResource(), check.principalId, answer);
         }
         if (answer instanceof MalformedStsTokenException) {
             throw (MalformedStsTokenException) answer;
@@ -123,40 +124,49 @@ public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
     }
 
     /**
-     * One check as the cache knows it; the request and its id ride along to ask the service.
+     * One check as the cache knows it: a sub-user's (parent uid and sub-user id) or a token's
+     * (access key id and security token). The request and its id ride along to ask the service.
      */
     private class Check {
         private final RamAuthRequest authRequest;
         private final String requestId;
-        private final List<Object> principal;
+        private final boolean forToken;
+        private final String principalId;
+        private final String secret;
         private final Map<String, String> conditions;
 
-        Check(RamAuthRequest authRequest, String requestId, Object... principal) {
+        Check(RamAuthRequest authRequest, String requestId, boolean forToken, String principalId, String secret) {
             this.authRequest = authRequest;
             this.requestId = requestId;
-            this.principal = Arrays.asList(principal);
+            this.forToken = forToken;
+            this.principalId = principalId;
+            this.secret = secret;
             this.conditions = new HashMap<>(authRequest.asMap());
             this.conditions.remove("acs:CurrentTime");
             this.conditions.remove("ID");
         }
 
         PolicyEvaluator.Effect ask() throws RamException, MalformedStsTokenException {
-            if ((Boolean) principal.get(0)) {
-                return RamAuthCheckerImplPro.super.checkPermissonForToken(
-                        authRequest, (String) principal.get(1), (String) principal.get(2), requestId);
+            if (forToken) {
+                return RamAuthCheckerImplPro.super.checkPermissonForToken(authRequest, principalId, secret, requestId);
             }
             return RamAuthCheckerImplPro.super.checkPermissonForSubUser(authRequest,
-                    Long.parseLong((String) principal.get(1)), Long.parseLong((String) principal.get(2)), requestId);
+                    Long.parseLong(principalId), Long.parseLong(secret), requestId);
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof Check && principal.equals(((Check) o).principal) && conditions.equals(((Check) o).conditions);
+            if (!(o instanceof Check)) {
+                return false;
+            }
+            Check other = (Check) o;
+            return forToken == other.forToken && Objects.equals(principalId, other.principalId)
+                    && Objects.equals(secret, other.secret) && conditions.equals(other.conditions);
         }
 
         @Override
         public int hashCode() {
-            return principal.hashCode() * 31 + conditions.hashCode();
+            return Objects.hash(forToken, principalId, secret, conditions);
         }
     }
 }

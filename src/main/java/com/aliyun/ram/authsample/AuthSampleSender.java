@@ -5,6 +5,7 @@ import com.aliyun.ram.RamException;
 import com.aliyun.ram.common.JacksonObjectMapperFactory;
 import com.aliyun.ram.ramslave.GetAuthSdkConfigResponse;
 import com.aliyun.ram.ramslave.RamSlaveClient;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
@@ -65,11 +66,12 @@ public class AuthSampleSender {
     }
 
     public void send(List<AuthSample> samples) throws RamException {
-        ObjectNode batch = JacksonObjectMapperFactory.create().createObjectNode()
+        ObjectMapper mapper = JacksonObjectMapperFactory.create();
+        ObjectNode batch = mapper.createObjectNode()
                 .put("Project", slsProject)
                 .put("Logstore", slsLogstore)
                 .put("Source", basicClientInfo == null ? null : basicClientInfo.getInstanceId());
-        batch.set("Logs", JacksonObjectMapperFactory.create().valueToTree(samples));
+        batch.set("Logs", mapper.valueToTree(samples));
         HttpPost post = new HttpPost(slsEndpoint);
         post.setEntity(new StringEntity(batch.toString(), ContentType.APPLICATION_JSON));
         try (CloseableHttpResponse response = httpClient.execute(post)) {

@@ -43,7 +43,7 @@ public enum ViperChannelEnum {
      * Same as getEnumById except that null or unmatched ids return null instead of OFFICIAL.
      */
     public static ViperChannelEnum getEnumNoDefaultById(String channelId) {
-        for (ViperChannelEnum channelEnum : ViperChannelEnum.values()) {
+        for (ViperChannelEnum channelEnum : ViperChannelEnum.class.getEnumConstants()) {
             if (channelEnum.getChannelId().equals(channelId)) {
                 return channelEnum;
             }
@@ -53,7 +53,7 @@ public enum ViperChannelEnum {
 
     // 未匹配的渠道（包括null）按照OFFICIAL处理，不返回null
     public static ViperChannelEnum getEnumById(String channelId){
-        for(ViperChannelEnum channelEnum:ViperChannelEnum.values()){
+        for(ViperChannelEnum channelEnum:ViperChannelEnum.class.getEnumConstants()){
             if(channelEnum.getChannelId().equals(channelId)){
                 return channelEnum;
             }
@@ -66,7 +66,7 @@ public enum ViperChannelEnum {
      * told apart from 0.
      */
     public static ViperChannelEnum getEnumByCode(int channelCode){
-        for(ViperChannelEnum channelEnum:ViperChannelEnum.values()){
+        for(ViperChannelEnum channelEnum:ViperChannelEnum.class.getEnumConstants()){
             if(channelEnum.getChannelCode() == channelCode){
                 return channelEnum;
             }

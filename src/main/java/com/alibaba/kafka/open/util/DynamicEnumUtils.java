@@ -9,7 +9,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 /**
- * Adds constants to an enum at run time, so that values(), valueOf and EnumSet then hold them.
+ * Adds constants to an enum at run time, so that getEnumConstants(), valueOf and EnumSet then hold
+ * them. values() may not: once compiled, it keeps returning the array it was compiled with.
  */
 public class DynamicEnumUtils {
 
@@ -49,10 +50,10 @@ public class DynamicEnumUtils {
             Unsafe unsafe = new Unsafe();
             Field valuesField = findValuesField(enumType);
             unsafe.putStatic(valuesField, constants);
-            // Class keeps the constants it handed out before; dropping them makes it read the new
-            // array on the next call.
-            unsafe.putNull(enumType, Class.class.getDeclaredField("enumConstants"));
-            unsafe.putNull(enumType, Class.class.getDeclaredField("enumConstantDirectory"));
+            // Class keeps the constants it hands out; it is given the new array, as rebuilding it
+            // would call a compiled values() that still holds the old one.
+            unsafe.put(enumType, Class.class.getDeclaredField("enumConstants"), constants);
+            unsafe.put(enumType, Class.class.getDeclaredField("enumConstantDirectory"), null);
         } catch (Throwable e) {
             throw new IllegalStateException("add enum constant " + name + " to " + enumType.getName() + " failed", e);
         }
@@ -89,8 +90,8 @@ public class DynamicEnumUtils {
             put(base, offset, value);
         }
 
-        void putNull(Object target, Field field) throws ReflectiveOperationException {
-            put(target, type.getMethod("objectFieldOffset", Field.class).invoke(unsafe, field), null);
+        void put(Object target, Field field, Object value) throws ReflectiveOperationException {
+            put(target, type.getMethod("objectFieldOffset", Field.class).invoke(unsafe, field), value);
         }
 
         private void put(Object base, Object offset, Object value) throws ReflectiveOperationException {

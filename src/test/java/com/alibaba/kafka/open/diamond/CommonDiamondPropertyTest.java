@@ -59,6 +59,11 @@ public class CommonDiamondPropertyTest {
     @Test
     public void jsonListenersFollowTheirDataIds() throws Exception {
         CommonDiamondProperty.getInstance();
+        // A running console has used the lookups long enough for them to be compiled.
+        for (int i = 0; i < 20000; i++) {
+            ViperChannelEnum.getEnumNoDefaultById("warm");
+            ViperChannelEnum.values();
+        }
         write("com.alibaba.kafka.diamond.hiddenBlock", "{\"page\":[\"Acl\"],\"component\":[]}");
         write("com.alibaba.kafka.diamond.viperChannel",
                 "[{\"name\":\"TEST_CHANNEL\",\"channelCode\":321,\"channelId\":\"TEST_CHANNEL\",\"desc\":\"test\"}]");
@@ -69,6 +74,14 @@ public class CommonDiamondPropertyTest {
         assertEquals("TEST_CHANNEL", added.name());
         assertEquals("test", added.getDesc());
         assertEquals(added, ViperChannelEnum.valueOf("TEST_CHANNEL"));
+        assertTrue(EnumSet.allOf(ViperChannelEnum.class).contains(added));
+
+        // A channel pushed later is added beside the first.
+        write("com.alibaba.kafka.diamond.viperChannel",
+                "[{\"name\":\"SECOND_CHANNEL\",\"channelCode\":322,\"channelId\":\"second\",\"desc\":\"two\"}]");
+        await(() -> ViperChannelEnum.getEnumNoDefaultById("second") != null);
+        assertEquals(ViperChannelEnum.valueOf("SECOND_CHANNEL"), ViperChannelEnum.getEnumById("second"));
+        assertEquals(added, ViperChannelEnum.getEnumNoDefaultById("TEST_CHANNEL"));
         assertTrue(EnumSet.allOf(ViperChannelEnum.class).contains(added));
 
         // Text that is not JSON leaves the last good value.

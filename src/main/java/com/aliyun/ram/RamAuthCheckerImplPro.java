@@ -115,7 +115,7 @@ public class RamAuthCheckerImplPro extends RamAuthCheckerImplLite {
         }
         if (requestLevelLoggingEnabled) {
             logger.info("request {}: {} on {} by {} is {}", check.requestId, check.authRequest.getAction(),
-                    check.authRequest.getResource(), check.principalId, answer);
+                    check.authRequest.getResource(), check.principalId, String.valueOf(answer));
         }
         if (answer instanceof MalformedStsTokenException) {
             throw (MalformedStsTokenException) answer;

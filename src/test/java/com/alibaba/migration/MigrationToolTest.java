@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import javax.security.auth.login.Configuration;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MigrationToolTest {
@@ -87,6 +89,26 @@ public class MigrationToolTest {
     }
 
     @Test
+    public void failedGroupListingStopsTheRunWithoutAReport() throws Exception {
+        File state = destination(10);
+        // A SASL client fails its handshake with the plaintext listener at once, so the listing fails.
+        File jaas = tmp.newFile("jaas.conf");
+        Files.write(jaas.toPath(), ("KafkaClient { org.apache.kafka.common.security.plain.PlainLoginModule required"
+                + " username=\"u\" password=\"p\"; };").getBytes(StandardCharsets.UTF_8));
+        Configuration.setConfiguration(null);
+        try {
+            String log = commitAndCaptureOut(state, "security.protocol=SASL_PLAINTEXT", "sasl.mechanism=PLAIN",
+                    "java.security.auth.login.config=" + jaas.getPath());
+
+            assertTrue(log, log.contains("query consumer group list through adminClient exception"));
+            assertFalse(log, log.contains("Migration report"));
+        } finally {
+            System.clearProperty("java.security.auth.login.config");
+            Configuration.setConfiguration(null);
+        }
+    }
+
+    @Test
     public void missingPropertiesPathIsAUsageError() {
         assertEquals(1, MigrationTool.run("ConsumerGroupMigrationFromAdminClient", "--destAk", "ak",
                 "--destSk", "sk", "--destRegionId", "cn-hangzhou", "--destInstanceId", "inst-1"));
@@ -100,9 +122,10 @@ public class MigrationToolTest {
         return state;
     }
 
-    private int migrate(File state, boolean commit) throws Exception {
+    private int migrate(File state, boolean commit, String... lines) throws Exception {
         File properties = new File(tmp.getRoot(), "kafka.properties");
-        Files.write(properties.toPath(), ("bootstrap.servers=" + kafka.bootstrapServers()).getBytes(StandardCharsets.UTF_8));
+        Files.write(properties.toPath(), ("bootstrap.servers=" + kafka.bootstrapServers() + "\n"
+                + String.join("\n", lines)).getBytes(StandardCharsets.UTF_8));
         System.setProperty("dest.instance.state.file", state.getPath());
         List<String> args = new ArrayList<>(java.util.Arrays.asList("ConsumerGroupMigrationFromAdminClient",
                 "--propertiesPath", properties.getPath(), "--destAk", "ak", "--destSk", "sk",
@@ -121,12 +144,12 @@ public class MigrationToolTest {
         return groups;
     }
 
-    private String commitAndCaptureOut(File state) throws Exception {
+    private String commitAndCaptureOut(File state, String... lines) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true));
         try {
-            assertEquals(0, migrate(state, true));
+            assertEquals(0, migrate(state, true, lines));
         } finally {
             System.setOut(out);
         }

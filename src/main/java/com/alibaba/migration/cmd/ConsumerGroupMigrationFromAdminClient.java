@@ -49,7 +49,7 @@ public class ConsumerGroupMigrationFromAdminClient extends AbstractMigration {
 
         try {
             // Waits up to 15 minutes for the full listing. A timeout or failure lands in the catch
-            // below.
+            // below, which stops the task.
             Collection<ConsumerGroupListing> consumerGroupListing =
                     listConsumerGroupsResult.all().get(15, TimeUnit.MINUTES);
             for (ConsumerGroupListing consumerGroup : consumerGroupListing) {
@@ -66,7 +66,10 @@ public class ConsumerGroupMigrationFromAdminClient extends AbstractMigration {
                 return;
             }
         } catch (Exception e) {
-            logger.error("query consumer group list through adminClient exception", e);
+            logger.error("query consumer group list through adminClient exception, stop task.", e);
+            return;
+        } finally {
+            adminClient.close();
         }
 
         if (commit) {

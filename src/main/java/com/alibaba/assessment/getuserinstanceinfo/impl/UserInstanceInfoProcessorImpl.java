@@ -118,6 +118,14 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
             }
         } catch (Exception e) {
             logger.error("UserInstanceInfoProcessorImpl class init failed.", e);
+        } finally {
+            if (zooKeeper != null) {
+                try {
+                    zooKeeper.close();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
@@ -521,7 +529,7 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
     /**
      * One value is used for every topic: the replica count of the first partition of whichever
      * described topic the map yields first. The map order is not specified, so the chosen topic
-     * can vary between runs.
+     * can vary between runs. It is 0 when the topics cannot be described.
      */
     private int getReplicationFactor() {
         if (adminClient == null) {
@@ -533,6 +541,7 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
             map = describeTopicsResult.all().get();
         } catch (InterruptedException | ExecutionException e) {
             logger.error("describeTopicsResult fail", e);
+            return 0;
         }
         assert map != null;
         for (Map.Entry<String, TopicDescription> entry : map.entrySet()) {
@@ -642,10 +651,9 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
     @Override
     public MigrationToolVersion getToolVersion() {
         MigrationToolVersion migrationToolVersion = new MigrationToolVersion();
-        try {
+        try (InputStream resourceAsStream = UserInstanceInfoProcessorImpl.class.getClassLoader().
+                getResourceAsStream("toolversion.properties")) {
             Properties properties = new Properties();
-            InputStream resourceAsStream = UserInstanceInfoProcessorImpl.class.getClassLoader().
-                    getResourceAsStream("toolversion.properties");
             // A missing resource makes load throw, which reports "0"; a file without
             // project.version instead sets null.
             properties.load(resourceAsStream);

@@ -15,6 +15,7 @@ import java.util.Properties;
 import java.util.Set;
 
 import com.alibaba.kafka.open.dataobject.migrationentity.PartitionNumData;
+import com.alibaba.kafka.open.dataobject.migrationentity.TopicData;
 import com.alibaba.kafka.open.dataobject.migrationentity.TopicNumData;
 import com.alibaba.migration.LocalKafkaCluster;
 import com.alibaba.migration.MigrationTool;
@@ -133,6 +134,16 @@ public class UserInstanceInfoProcessorImplTest {
         UserInstanceInfoProcessorImpl processor = new UserInstanceInfoProcessorImpl(chroot, kafka.bootstrapServers());
 
         assertEquals(Long.valueOf(2 * 3600000L), processor.getMessageRetention().getData().getMessageRetentionMax());
+    }
+
+    @Test
+    public void topicsTheBrokersNoLongerHoldAreListedWithoutAReplicationFactor() throws Exception {
+        String chroot = topicsInZooKeeper("/gone", "gone", 2, "{\"version\":1,\"config\":{}}");
+        UserInstanceInfoProcessorImpl processor = new UserInstanceInfoProcessorImpl(chroot, kafka.bootstrapServers());
+
+        TopicData topic = processor.getTopic().getData().get(0);
+        assertEquals(Arrays.asList("gone", 2, 0), Arrays.asList(topic.getTopic(), topic.getPartitionNum(),
+                topic.getReplicationFactor()));
     }
 
     private static NewTopic topic(String name, int partitions, String... configs) {

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -57,10 +58,14 @@ public class Shell {
             CompletableFuture<Boolean> waitFuture = CompletableFuture.supplyAsync(
                     () -> {
                         try {
-                            return process.waitFor(timeOutSeconds, TimeUnit.SECONDS);
+                            if (process.waitFor(timeOutSeconds, TimeUnit.SECONDS)) {
+                                return true;
+                            }
+                            // A process that outlives the timeout is destroyed, so the reader
+                            // reaches the end of its output and the future completes.
+                            process.destroy();
+                            return false;
                         } catch (Throwable e1) {
-                            // The process is destroyed only when waiting throws, not when it
-                            // merely times out.
                             process.destroy();
                             logger.error("exec waitFuture error !!", e1);
                             return false;
@@ -92,18 +97,31 @@ public class Shell {
                     .redirectErrorStream(true)
                     .directory(new File(directory))
                     .start();
-            // Output is read to end of stream before the timed wait, so the timeout bounds only
-            // the wait after output closes.
+            // A process that outlives the timeout is destroyed, which ends the read below.
+            final Process started = process;
+            CompletableFuture<Boolean> waitFuture = CompletableFuture.supplyAsync(() -> {
+                try {
+                    if (started.waitFor(timeOutSeconds, TimeUnit.SECONDS)) {
+                        return true;
+                    }
+                } catch (InterruptedException e) {
+                    logger.error("execSync waitFuture error ", e);
+                }
+                started.destroy();
+                return false;
+            });
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder out = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 out.append(line).append('\n');
             }
-            process.waitFor(timeOutSeconds, TimeUnit.SECONDS);
+            if (!waitFuture.get()) {
+                throw new TimeoutException("execSync timed out after " + timeOutSeconds + " seconds");
+            }
 
-            // exitValue throws if the process is still running, which makes this call return
-            // SHELL_EXEC_ERROR. A non-zero exit is only logged and the output is still returned.
+            // A timeout makes this call return SHELL_EXEC_ERROR. A non-zero exit is only logged
+            // and the output is still returned.
             int exitValue = process.exitValue();
             if (exitValue != 0) {
                 logger.error("execSync exitCode is {}", exitValue);

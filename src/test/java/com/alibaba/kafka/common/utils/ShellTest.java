@@ -35,6 +35,13 @@ public class ShellTest {
     public void execReturnsOutputAfterTimeout() throws Exception {
         String dir = tmp.getRoot().getPath();
 
-        assertEquals("early", Shells.shell().exec("echo early; sleep 2", dir, 1).get(10, TimeUnit.SECONDS));
+        assertEquals("early", Shells.shell().exec("echo early; sleep 30", dir, 1).get(10, TimeUnit.SECONDS));
+    }
+
+    @Test(timeout = 10000)
+    public void execSyncOfCommandThatOutlivesItsTimeout() throws Exception {
+        String dir = tmp.getRoot().getPath();
+
+        assertEquals("SHELL_EXEC_ERROR", Shells.shell().execSync("echo early; sleep 30", dir, 1));
     }
 }

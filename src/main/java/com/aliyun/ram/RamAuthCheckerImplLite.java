@@ -31,9 +31,10 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
 
         public RamClient(String ramUrl, int timeOut, int maxConnections) {
             // All requests from this checker share one pooled manager. maxConnections caps the
-            // connections open at once across all threads.
+            // connections open at once across all threads, to the RAM service's one host as well.
             MultiThreadedHttpConnectionManager m = new MultiThreadedHttpConnectionManager();
             m.getParams().setMaxTotalConnections(maxConnections);
+            m.getParams().setDefaultMaxConnectionsPerHost(maxConnections);
             // timeOut, in milliseconds, is used both to open a connection and as the read timeout.
             m.getParams().setConnectionTimeout(timeOut);
             m.getParams().setSoTimeout(timeOut);

@@ -1,10 +1,21 @@
 package com.aliyun.ram;
 
 import com.aliyun.ram.evaluator.PolicyEvaluator.Effect;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -118,6 +129,46 @@ public class RamAuthCheckerImplLiteTest {
             checker.decodedStsToken("STS.unknown", "x");
             fail("an unknown token cannot be decoded");
         } catch (MalformedStsTokenException expected) {
+        }
+    }
+
+    /**
+     * A service that answers no check before three are open at once; the checker may open three.
+     */
+    @Test
+    public void checksRunAtOnceUpToMaxConnections() throws Exception {
+        final CountDownLatch open = new CountDownLatch(3);
+        ExecutorService threads = Executors.newCachedThreadPool();
+        HttpServer service = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        service.setExecutor(threads);
+        service.createContext("/api/", exchange -> {
+            open.countDown();
+            try {
+                open.await(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"CheckPermissionResult\": \"2001\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        service.start();
+        RamBuilderLite builder = RamBuilderLite.newRamBuilderLite("http://localhost:" + service.getAddress().getPort());
+        builder.setMaxConnections(3);
+        final RamAuthChecker three = builder.build();
+        List<Future<RamAuthResult>> results = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            results.add(threads.submit(() -> three.checkPermissionForSubUser(request("ecs:DescribeInstances"), "1001", "2001")));
+        }
+        try {
+            assertTrue("three checks were not open at once", open.await(2, TimeUnit.SECONDS));
+            for (Future<RamAuthResult> result : results) {
+                assertEquals(Effect.ALLOW, result.get().getEffect());
+            }
+        } finally {
+            service.stop(0);
+            threads.shutdown();
         }
     }
 }

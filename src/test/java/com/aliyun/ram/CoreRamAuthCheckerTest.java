@@ -1,10 +1,12 @@
 package com.aliyun.ram;
 
 import com.aliyun.ram.evaluator.PolicyEvaluator.Effect;
+import com.aliyun.ram.heartbeat.HeartbeatInfoProviderRegistry;
 import com.aliyun.ram.ramslave.GetSyncMessageLatestVersionV2Response;
 import com.aliyun.ram.ramslave.GetSyncMessagesByKeysV2Response;
 import com.aliyun.ram.ramslave.GetSyncMessagesRangeV2Response;
 import com.aliyun.ram.sync_message.Preprocessor;
+import com.aliyun.ram.sync_message.RamPolicy;
 import com.aliyun.ram.sync_message.SyncMessageCache;
 import com.aliyun.ram.sync_message.SyncMessageClient;
 import com.aliyun.ram.sync_message.SyncMessageHeader;
@@ -21,10 +23,11 @@ import java.util.TreeSet;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The sync-message keys the resolvers read and what they put into a decision, through
- * CoreRamAuthChecker over a cache of messages held here.
+ * CoreRamAuthChecker over a cache of messages held here; and that cache with no polling.
  */
 public class CoreRamAuthCheckerTest {
     private static final String ALLOW_ECS = "{\"PolicyDocument\": {\"Statement\": [{\"Effect\": \"Allow\", \"Action\": \"ecs:*\", \"Resource\": \"*\"}]}}";
@@ -39,7 +42,7 @@ public class CoreRamAuthCheckerTest {
 
     private final Map<String, String> values = new HashMap<>();
     private final Set<String> askedKeys = new TreeSet<>();
-    private final CoreRamAuthChecker checker = new CoreRamAuthChecker(new SyncMessageCache(new SyncMessageClient() {
+    private final SyncMessageClient client = new SyncMessageClient() {
         @Override
         public GetSyncMessageLatestVersionV2Response getSyncMessageLatestVersionV2() {
             throw new UnsupportedOperationException();
@@ -73,7 +76,9 @@ public class CoreRamAuthCheckerTest {
         public GetSyncMessagesRangeV2Response getSyncMessagesRangeV2(long startVersion, int maxCount) {
             throw new UnsupportedOperationException();
         }
-    }, 100, 60000, 0, new Preprocessor(Arrays.asList("ecs"))));
+    };
+    private final CoreRamAuthChecker checker = new CoreRamAuthChecker(new SyncMessageCache(client, 100, 60000, 0,
+            new Preprocessor(Arrays.asList("ecs"))));
 
     private static RamAuthRequest request(String action) {
         RamAuthRequest request = RamAuthCheckerImplProV2Test.request(action);
@@ -111,6 +116,21 @@ public class CoreRamAuthCheckerTest {
         RamAuthRequest posing = request("ecs:StopInstance");
         posing.putOtherCondition("acs:PrincipalARN", "acs:ram::1001:role/ecs-admin");
         assertEquals(Effect.EXPLICIT_DENY, checker.checkPermissionForSubUser(posing, "1001", "2001").getEffect());
+    }
+
+    /**
+     * With a polling cycle of 0, a key read after its refresh interval is fetched again on that read.
+     */
+    @Test
+    public void aCacheWithNoPollingRefreshesOnReadReportsAndShutsDown() throws Exception {
+        SyncMessageCache cache = new SyncMessageCache(client, 100, 1, 0, new Preprocessor(Arrays.asList("ecs")));
+        values.put("policy:p-ecs", ALLOW_ECS);
+        cache.get("Policy:p-ecs");
+        values.put("policy:p-ecs", ONLY_ADMINS_STOP);
+        Thread.sleep(10);
+        assertTrue(((RamPolicy) cache.get("Policy:p-ecs")).getPolicyDocument().contains("ecs:StopInstance"));
+        cache.registerHeartbeatInfoProviders(new HeartbeatInfoProviderRegistry());
+        cache.shutdown();
     }
 
     private static DecodedStsToken role(String roleName) {

@@ -30,7 +30,8 @@ import org.slf4j.LoggerFactory;
  * 1. cache 不预加载，未命中的 key 通过从远程 load 的方式填充 cache
  * 2. SyncMessageCache 在 key 过期时，会使用**异步刷新**技术，过期期间仍返回旧值
  * 3. SyncMessageCache 会使用 ByRangeRefresher 启动一个独立线程轮询远程的实时更新数据，
- *    如果此功能不需要，可以传入 SyncMessageCache 的 pollerCycleMillis 参数为 0
+ *    如果此功能不需要，可以传入 SyncMessageCache 的 pollerCycleMillis 参数为 0，
+ *    此时过期的 key 在读取时同步刷新
  */
 public class SyncMessageCache {
     private static class CacheItem {
@@ -94,6 +95,7 @@ public class SyncMessageCache {
     private final LoadingCache<String, CacheItem> loadingCache;
     private final Preprocessor preprocessor;
 
+    // pollerCycleMillis 不大于 0 时两个刷新线程均为 null
     private final ByRangeRefresher byRangeRefresher;
     private final ExpiredKeyRefresher expiredKeyRefresher;
     private final CacheMetrics cacheMetrics = new CacheMetrics();
@@ -163,7 +165,10 @@ public class SyncMessageCache {
                     }
 
                     @Override
-                    public ListenableFuture<CacheItem> reload(String key, CacheItem oldValue) {
+                    public ListenableFuture<CacheItem> reload(String key, CacheItem oldValue) throws Exception {
+                        // 没有刷新线程时，在本次读取中同步重新加载
+                        if (expiredKeyRefresher == null)
+                            return super.reload(key, oldValue);
                         expiredKeyRefresher.submitExpiredKey(key);
                         // use oldValue as newValue, we will update the value later
                         oldValue.setExpired(true);
@@ -364,15 +369,19 @@ public class SyncMessageCache {
     }
 
     public void shutdown() throws InterruptedException {
-        byRangeRefresher.shutdown();
-        expiredKeyRefresher.shutdown();
+        if (byRangeRefresher != null) {
+            byRangeRefresher.shutdown();
+            expiredKeyRefresher.shutdown();
+        }
     }
 
     public void registerHeartbeatInfoProviders(HeartbeatInfoProviderRegistry registry) {
         registry.addFeedbackInfoProvider(cacheMetrics);
         registry.addErrorLogProvider(remoteErrorLogger);
-        byRangeRefresher.registerHeartbeatInfoProviders(registry);
-        expiredKeyRefresher.registerHeartbeatInfoProviders(registry);
+        if (byRangeRefresher != null) {
+            byRangeRefresher.registerHeartbeatInfoProviders(registry);
+            expiredKeyRefresher.registerHeartbeatInfoProviders(registry);
+        }
     }
 
     public FeedbackInfoProvider getCacheMetricsInfoProvider() {

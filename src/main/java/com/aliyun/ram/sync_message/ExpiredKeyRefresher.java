@@ -72,6 +72,8 @@ public class ExpiredKeyRefresher extends AbstractRefresher {
         } catch (RamException e) {
             logger.warn("fetch sync messages to refresh expired keys failed with ram exception", e);
             remoteErrorLogger.logError("fetch sync messages to refresh expired keys failed with ram exception", e);
+            // 取出的 key 放回队首，下一轮再刷新
+            fifoQueue.addAll(0, fetchKeys);
             return FetchedResult.failedResult();
         }
     }

@@ -197,6 +197,9 @@ public class KafkaInstanceQuota {
                 if (topicNumOfBuy == null) {
                     topicNumOfBuy = baseTopicNum;
                 }
+                if (topicNum == null) {
+                    topicNum = baseTopicNum;
+                }
                 if (partitionNum == null) {
                     partitionNum = basePartitionNum;
                 }

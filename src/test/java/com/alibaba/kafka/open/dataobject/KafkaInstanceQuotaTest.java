@@ -44,6 +44,15 @@ public class KafkaInstanceQuotaTest {
         assertArrayEquals(new int[]{10, 10, -1}, quota.checkForUse(50, 120, 1010));
     }
 
+    @Test
+    public void defaultQuotaConvertsToTheSpec() throws KafkaException {
+        KafkaInstanceQuota quota = new KafkaInstanceQuota();
+        quota.convertToVersion1(spec());
+        assertEquals(Integer.valueOf(50), quota.getTopicNum());
+        assertEquals(Integer.valueOf(100), quota.getSubscriptionNum());
+        assertEquals(Integer.valueOf(800), quota.getPartitionNum());
+    }
+
     @Test(expected = KafkaException.class)
     public void version0CannotBeUpdatedAsVersion1() throws KafkaException {
         new KafkaInstanceQuota().updateVersion1Quota(spec(), 60);

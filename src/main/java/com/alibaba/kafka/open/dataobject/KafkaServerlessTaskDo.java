@@ -204,8 +204,12 @@ public class KafkaServerlessTaskDo extends BaseK8sTaskDo {
     }
 
     public void setExtra(String extra) {
-        // Replaces the whole map, dropping any keys added earlier by appendExt.
-        this.extraObject = JSON.parseObject(extra);
+        // Replaces the whole map, dropping any keys added earlier by appendExt. A null string
+        // gives an empty map.
+        this.extraObject = extra == null ?
+                new JSONObject()
+                :
+                JSON.parseObject(extra);
     }
 
     public void appendExt(String key, String data) {

@@ -40,6 +40,14 @@ public class ServerlessTaskRecordsTest {
     }
 
     @Test
+    public void taskWithNullExtraTakesNewKeys() {
+        KafkaServerlessTaskDo task = new KafkaServerlessTaskDo();
+        task.setExtra(null);
+        task.appendExt("reason", "scale");
+        assertEquals("scale", task.getExtByKey("reason"));
+    }
+
+    @Test
     public void updateTaskTakesScanDecision() {
         ServerlessUpdateTaskDo task = new ServerlessUpdateTaskDo();
         task.setDeploySize(6);

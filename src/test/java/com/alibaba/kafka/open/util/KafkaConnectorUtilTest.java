@@ -22,7 +22,7 @@ public class KafkaConnectorUtilTest {
 
     @Test
     public void imageWithoutOneTagIsRefused() {
-        for (String image : new String[]{"registry.example:5000/a/b:v1", "registry.example/a/b"}) {
+        for (String image : new String[]{"registry.example:5000/a/b:v1", "registry.example/a/b", "app:1.2"}) {
             try {
                 KafkaConnectorUtil.setImageInfo(image, new KafkaConnectorTaskDo());
                 fail("accepted " + image);

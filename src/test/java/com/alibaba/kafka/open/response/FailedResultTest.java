@@ -24,6 +24,13 @@ public class FailedResultTest {
     }
 
     @Test
+    public void everyStatusIsFoundByItsCode() {
+        for (KafkaStatusEnum status : KafkaStatusEnum.values()) {
+            assertEquals(status, KafkaStatusEnum.valueOf(status.getCode()));
+        }
+    }
+
+    @Test
     public void systemErrorsAndAuthFailuresShowNoDetail() {
         FailedResult<Void> system = new FailedResult<>("req-2",
                 new KafkaException(KafkaStatusEnum.ONS_SYSTEM_ERROR, "db password wrong"));

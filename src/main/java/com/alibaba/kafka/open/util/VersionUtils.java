@@ -6,6 +6,8 @@ import com.alibaba.kafka.open.enums.KafkaStatusEnum;
 import com.alibaba.kafka.open.exception.KafkaException;
 import com.google.common.base.Splitter;
 import com.google.common.base.Strings;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Ordering;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -128,8 +130,11 @@ public class VersionUtils {
                     String.format("config: %s is not supported on this version", configName));
         }
 
-        // Minors are compared as strings, character by character, not as numbers.
-        if (targetMinorVersion.compareTo(supportMinorBaseVersion) < 0) {
+        // Minors are compared part by part as numbers, so 1.10 is above 1.9. A minor that is a
+        // prefix of the other, such as 1.7 against 1.7.1, is the lower one.
+        if (Ordering.<Long>natural().lexicographical().compare(
+                Lists.transform(Splitter.on('.').splitToList(targetMinorVersion), Long::valueOf),
+                Lists.transform(Splitter.on('.').splitToList(supportMinorBaseVersion), Long::valueOf)) < 0) {
             throw new IllegalArgumentException(
                     String.format("config: %s is not supported on this version", configName));
         }

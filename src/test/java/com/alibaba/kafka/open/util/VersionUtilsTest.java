@@ -40,6 +40,7 @@ public class VersionUtilsTest {
         ConfigItem item = new ConfigItem();
         item.setVersion("8.2.2.0-1.7,8.0.10.2-1.8");
         VersionUtils.validateVersionOnThisItem("8.2.2.0-1.9", "enable.acl", item);
+        VersionUtils.validateVersionOnThisItem("8.2.2.0-1.10", "enable.acl", item);
         for (String kernel : new String[]{"8.0.10.2-1.7", "8.2.6.2-5.2", "7.0-1"}) {
             try {
                 VersionUtils.validateVersionOnThisItem(kernel, "enable.acl", item);

@@ -1575,6 +1575,7 @@ public class OnsOpenConfigDo {
      */
     public void setAliyunDiamondDomain(String aliyunDiamondDomain) {
         if (StringUtils.isNotBlank(aliyunDiamondDomain)) {
+            this.aliyunDiamondDomain = aliyunDiamondDomain;
             // Surrounding whitespace is trimmed before the value becomes a JVM-wide system
             // property. Every later reader in the same process sees it.
             System.setProperty("address.server.domain"

@@ -20,7 +20,7 @@ public class ServerlessEnvMgr {
      * Reassigned by updateDynamicConf. A caller that keeps an earlier getIns result keeps reading
      * the old settings.
      */
-    static ServerlessEnvMgr ins = new ServerlessEnvMgr();
+    static volatile ServerlessEnvMgr ins = new ServerlessEnvMgr();
 
     // 相关配置
     private boolean enableService = false; // 总开关

@@ -2950,10 +2950,11 @@ public class CommonDiamondProperty {
     }
 
     /**
-     * Passes the value to ServerlessEnvMgr.updateDynamicConf and does not assign the
-     * serverlessConf field.
+     * Keeps the value in the serverlessConf field and passes it to
+     * ServerlessEnvMgr.updateDynamicConf.
      */
     public void setServerlessConf(String serverlessConf) {
+        this.serverlessConf = serverlessConf;
         ServerlessEnvMgr.updateDynamicConf(serverlessConf);
     }
 

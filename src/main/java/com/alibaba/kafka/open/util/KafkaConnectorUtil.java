@@ -116,9 +116,10 @@ public class KafkaConnectorUtil {
             // A negative timeMs throws IllegalArgumentException, which is not caught here.
             Thread.sleep(timeMs);
         } catch (InterruptedException e) {
-            // An interrupt ends the sleep early and is only logged. The thread's interrupt status
-            // stays cleared when this returns.
+            // An interrupt ends the sleep early and is logged. The thread's interrupt status is set
+            // again, so the caller can still see it and stop.
             log.warn("Sleep exception, deatil:{}", e);
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -112,7 +112,7 @@ public class TopicUtil {
                 return 1;
             }
 
-            return -1;
+            return o1.getPartition() < o2.getPartition() ? -1 : 0;
         });
     }
 

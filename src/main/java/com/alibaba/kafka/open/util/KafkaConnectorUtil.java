@@ -96,17 +96,16 @@ public class KafkaConnectorUtil {
     }
 
     public static void setImageInfo(String fullImageName, KafkaConnectorTaskDo bean) throws KafkaException {
-        // Requires exactly one ':'. A registry host with a port, a missing tag or a trailing colon
-        // gives a part count other than 2 and is rejected.
+        // Requires exactly one ':' and a '/' before it. A registry host with a port, a missing tag,
+        // a trailing colon or a name without a warehouse is rejected.
         String[] ele = fullImageName.split(":");
-        if (ele.length != 2) {
+        if (ele.length != 2 || !ele[0].contains("/")) {
             log.error("Image address format error, imageName:{}", fullImageName);
             throw new KafkaException(KafkaStatusEnum.BIZ_CONNECTOR_TASK_IMAGE_ADDR_ERROR, "Image address format error");
         }
         bean.setImageVersion(ele[1]);
-        // The part before ':' must contain '/'. For example, "repo/ns/app:1.2" gives warehouse
-        // "repo/ns", name "app", version "1.2". Without a '/', substring(0, -1) throws
-        // StringIndexOutOfBoundsException.
+        // The part before ':' is split at its last '/'. For example, "repo/ns/app:1.2" gives
+        // warehouse "repo/ns", name "app", version "1.2".
         int pivot = ele[0].lastIndexOf("/");
         bean.setImageWarehouse(ele[0].substring(0, pivot));
         bean.setImageName(ele[0].substring(pivot + 1));
@@ -117,9 +116,10 @@ public class KafkaConnectorUtil {
             // A negative timeMs throws IllegalArgumentException, which is not caught here.
             Thread.sleep(timeMs);
         } catch (InterruptedException e) {
-            // An interrupt ends the sleep early and is only logged. The thread's interrupt status
-            // stays cleared when this returns.
+            // An interrupt ends the sleep early and is logged. The thread's interrupt status is set
+            // again, so the caller can still see it and stop.
             log.warn("Sleep exception, deatil:{}", e);
+            Thread.currentThread().interrupt();
         }
     }
 

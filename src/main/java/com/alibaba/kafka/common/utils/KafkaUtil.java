@@ -52,10 +52,10 @@ public class KafkaUtil {
      * objectName:attribute. A data row before any Type row throws, which ends parsing with what
      * was collected so far.
      */
-    public static Map<String/* bean name */, Map<String/* objectName:attribute */, MetricInfoDO>> parseMetricInfo(String str) {
+    public static Map<String/* bean name */, Map<String/* objectName:attribute */, MetricInfoDO>> parseMetricInfo(String table) {
         Map<String, Map<String, MetricInfoDO>> result = new HashMap<>();
         try {
-            BufferedReader br = new BufferedReader(new StringReader(str));
+            BufferedReader br = new BufferedReader(new StringReader(table));
             String line;
             String curKey = "";
             while ((line = br.readLine()) != null) {
@@ -66,26 +66,26 @@ public class KafkaUtil {
                     continue;
                 }
                 if (line.contains("|Type: ")) {
-                    String str2s[] = line.split("\\|");
+                    String cells[] = line.split("\\|");
                     // substring(6) drops the "Type: " text that follows the first pipe.
-                    curKey = str2s[1].substring(6).trim();
+                    curKey = cells[1].substring(6).trim();
                     result.put(curKey, new HashMap<>());
                     continue;
                 }
                 if (line.contains("|")) {
-                    String str2s[] = line.split("\\|");
-                    String strs[] = str2s[1].split("\\s+");
+                    String cells[] = line.split("\\|");
+                    String columns[] = cells[1].split("\\s+");
                     String objectName = "";
                     String attributeName = "";
                     String value = "";
                     String errorCode = "";
                     String errorMsg = "";
                     try {
-                        objectName = strs[0];
-                        attributeName = strs[1];
-                        value = strs[2];
-                        errorCode = strs[3];
-                        errorMsg = strs[4];
+                        objectName = columns[0];
+                        attributeName = columns[1];
+                        value = columns[2];
+                        errorCode = columns[3];
+                        errorMsg = columns[4];
                     } catch (Exception e) {
                     }
                     MetricInfoDO metricInfoDO = new MetricInfoDO();
@@ -98,7 +98,7 @@ public class KafkaUtil {
                 }
             }
         } catch (Exception e) {
-            log.error("parseMetricInfo exception, str: {}", str, e);
+            log.error("parseMetricInfo exception, str: {}", table, e);
         }
         return result;
     }

@@ -65,9 +65,9 @@ public class Shell {
                             // reaches the end of its output and the future completes.
                             process.destroy();
                             return false;
-                        } catch (Throwable e1) {
+                        } catch (Throwable e) {
                             process.destroy();
-                            logger.error("exec waitFuture error !!", e1);
+                            logger.error("exec waitFuture error !!", e);
                             return false;
                         }
                     });

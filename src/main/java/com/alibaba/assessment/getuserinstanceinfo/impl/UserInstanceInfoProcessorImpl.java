@@ -133,18 +133,18 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
     public MessageRetention getMessageRetention() {
         MessageRetention messageRetention = new MessageRetention();
         MessageRetentionData messageRetentionData = new MessageRetentionData();
-        List<Long> lists = new ArrayList<>();
+        List<Long> retentions = new ArrayList<>();
         Long messageRetentionMax = 0L;
 
         try {
             for (String topicName : topicList) {
                 long retentionHours = getRetentionHours(topicName);
-                lists.add(retentionHours);
+                retentions.add(retentionHours);
             }
-            logger.info("lists   " + lists);
+            logger.info("lists   " + retentions);
             // Collections.max throws on an empty list; the catch then leaves the result at 0. A
             // null topicList ends up the same way.
-            messageRetentionMax = Collections.max(lists);
+            messageRetentionMax = Collections.max(retentions);
 
         } catch (Exception e) {
             logger.error("getMessageRetention is fail.", e);
@@ -184,11 +184,11 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
             // Counts output lines after spaces are removed. Trailing empty lines are dropped by
             // split, but an empty output still gives one element and so a count of 1. A null
             // result throws and reports 0.
-            String[] arraySize = result.replace(" ", "").split("\n");
-            logger.info("arraySize: {}.", (Object) arraySize);
+            String[] lines = result.replace(" ", "").split("\n");
+            logger.info("arraySize: {}.", (Object) lines);
 
             int num = 0;
-            for (int i = 0; i < arraySize.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
                 num++;
             }
             cpuData.setCpuNum(num);
@@ -271,7 +271,7 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
     public MessageSize getMessageSize() {
         MessageSize messageSize = new MessageSize();
         MessageSizeData messageSizeData = new MessageSizeData();
-        List<Integer> lists = new ArrayList<>();
+        List<Integer> maxMessageSizes = new ArrayList<>();
         if (CollectionUtils.isEmpty(topicList)) {
             logger.error("topicList is empty");
             messageSize.setData(messageSizeData);
@@ -289,12 +289,12 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
                     continue;
                 }
 
-                String message = topicConfig.getString("max.message.bytes");
-                if (StringUtils.isEmpty(message)) {
+                String maxMessageBytes = topicConfig.getString("max.message.bytes");
+                if (StringUtils.isEmpty(maxMessageBytes)) {
                     logger.error("get max.message.bytes result is null, topic:{}", topicName);
                     continue;
                 }
-                lists.add(Integer.valueOf(message));
+                maxMessageSizes.add(Integer.valueOf(maxMessageBytes));
 
             } catch (Exception e) {
                 logger.error("getMessageSize failed,topic:{}", topicName, e);
@@ -304,10 +304,10 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
         Integer max = 0;
         Integer min = 0;
 
-        if (lists.size() > 0) {
+        if (maxMessageSizes.size() > 0) {
             try {
-                max = Collections.max(lists);
-                min = Collections.min(lists);
+                max = Collections.max(maxMessageSizes);
+                min = Collections.min(maxMessageSizes);
             } catch (Exception e) {
                 logger.error("get max and min fail.", e);
             }
@@ -388,12 +388,12 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
     @Override
     public Topic getTopic() {
         Topic topic = new Topic();
-        List<TopicData> topicDates = new ArrayList<>();
+        List<TopicData> topicDataList = new ArrayList<>();
 
         // An empty topic list still returns one blank TopicData, not an empty list.
         if (CollectionUtils.isEmpty(topicList)) {
-            topicDates.add(new TopicData());
-            topic.setData(topicDates);
+            topicDataList.add(new TopicData());
+            topic.setData(topicDataList);
             return topic;
         }
 
@@ -405,19 +405,19 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
             topicData.setPartitionNum(getPartitionNum(topicName));
 
             try {
-                boolean is = isCompactTopic(topicName);
+                boolean compact = isCompactTopic(topicName);
                 topicData.setReplicationFactor(replicationFactor);
                 topicData.setRetentionHours(getRetentionHours(topicName));
-                topicData.setCompactTopic(is);
+                topicData.setCompactTopic(compact);
                 // Compact, local and order type all take the same flag.
-                topicData.setLocalTopic(is);
-                topicData.setOrderType(is);
+                topicData.setLocalTopic(compact);
+                topicData.setOrderType(compact);
             } catch (Exception e) {
                 logger.error("get topic is fail. ", e);
             }
-            topicDates.add(topicData);
+            topicDataList.add(topicData);
         }
-        topic.setData(topicDates);
+        topic.setData(topicDataList);
         logger.info("getTopic is:{}.", topic);
         return topic;
     }
@@ -425,22 +425,22 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
     @Override
     public Group getGroup() {
         Group group = new Group();
-        List<GroupData> groupDates = new ArrayList<>();
+        List<GroupData> groupDataList = new ArrayList<>();
 
         Set<String> consumerGroups = getConsumerGroupList();
         // As in getTopic, no groups gives a single blank GroupData rather than an empty list.
         if (consumerGroups.size() == 0) {
-            groupDates.add(new GroupData());
-            group.setData(groupDates);
+            groupDataList.add(new GroupData());
+            group.setData(groupDataList);
             return group;
         }
 
         for (String consumerGroup : consumerGroups) {
             GroupData groupData = new GroupData();
             groupData.setConsumerId(consumerGroup);
-            groupDates.add(groupData);
+            groupDataList.add(groupData);
         }
-        group.setData(groupDates);
+        group.setData(groupDataList);
         logger.info("getGroup is:{}.", group);
         return group;
     }
@@ -510,16 +510,16 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
             if (topicConfigJson == null) {
                 return 0;
             }
-            String recentMs = topicConfigJson.getString("retention.ms");
-            if (!StringUtils.isEmpty(recentMs)) {
-                return Long.parseLong(recentMs);
+            String retentionMs = topicConfigJson.getString("retention.ms");
+            if (!StringUtils.isEmpty(retentionMs)) {
+                return Long.parseLong(retentionMs);
             }
 
-            String recentHour = topicConfigJson.getString("retention.hour");
-            if (StringUtils.isEmpty(recentHour)) {
+            String retentionHour = topicConfigJson.getString("retention.hour");
+            if (StringUtils.isEmpty(retentionHour)) {
                 return 0;
             }
-            return 3600000L * Integer.parseInt(recentHour);
+            return 3600000L * Integer.parseInt(retentionHour);
         } catch (Exception e) {
             logger.error("get retention hours failed.", e);
             return 0;
@@ -536,21 +536,21 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
             return 0;
         }
         DescribeTopicsResult describeTopicsResult = adminClient.describeTopics(topicList);
-        Map<String, TopicDescription> map = null;
+        Map<String, TopicDescription> topicDescriptions = null;
         try {
-            map = describeTopicsResult.all().get();
+            topicDescriptions = describeTopicsResult.all().get();
         } catch (InterruptedException | ExecutionException e) {
             logger.error("describeTopicsResult fail", e);
             return 0;
         }
-        assert map != null;
-        for (Map.Entry<String, TopicDescription> entry : map.entrySet()) {
+        assert topicDescriptions != null;
+        for (Map.Entry<String, TopicDescription> entry : topicDescriptions.entrySet()) {
             logger.info("topicName:" + entry.getValue().name());
 
-            List<TopicPartitionInfo> list = entry.getValue().partitions();
+            List<TopicPartitionInfo> partitions = entry.getValue().partitions();
 
             // only the first partition is inspected
-            for (TopicPartitionInfo info : list) {
+            for (TopicPartitionInfo info : partitions) {
                 int size = 0;
                 int partition = 0;
                 int id = 0;

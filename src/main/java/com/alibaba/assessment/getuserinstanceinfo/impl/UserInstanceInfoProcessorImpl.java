@@ -138,8 +138,8 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
 
         try {
             for (String topicName : topicList) {
-                long retentionHours = getRetentionHours(topicName);
-                retentions.add(retentionHours);
+                long retentionMs = getRetentionMs(topicName);
+                retentions.add(retentionMs);
             }
             logger.info("lists   " + retentions);
             // Collections.max throws on an empty list; the catch then leaves the result at 0. A
@@ -407,7 +407,7 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
             try {
                 boolean compact = isCompactTopic(topicName);
                 topicData.setReplicationFactor(replicationFactor);
-                topicData.setRetentionHours(getRetentionHours(topicName));
+                topicData.setRetentionHours(getRetentionMs(topicName));
                 topicData.setCompactTopic(compact);
                 // Compact, local and order type all take the same flag.
                 topicData.setLocalTopic(compact);
@@ -497,11 +497,11 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
     }
 
     /**
-     * Despite the name, the value is in milliseconds: retention.ms is returned unchanged, and
-     * retention.hour is used only when retention.ms is absent. Example: retention.hour "2" gives
+     * The value is in milliseconds: retention.ms is returned unchanged, and retention.hour is
+     * used only when retention.ms is absent. Example: retention.hour "2" gives
      * 3600000 * 2 = 7200000. A missing topic, missing config or unparsable number yields 0.
      */
-    private long getRetentionHours(String topic) {
+    private long getRetentionMs(String topic) {
         if (topicConfigHashMap.size() == 0) {
             return 0;
         }

@@ -110,8 +110,6 @@ public class ConsumerGroupMigrationFromAdminClient extends AbstractMigration {
             props.put("ssl.endpoint.identification.algorithm",
                     kafkaProperties.getProperty("ssl.endpoint.identification.algorithm"));
         }
-        AdminClient kafkaAdminClient = KafkaAdminClient.create(props);
-
-        return kafkaAdminClient;
+        return KafkaAdminClient.create(props);
     }
 }

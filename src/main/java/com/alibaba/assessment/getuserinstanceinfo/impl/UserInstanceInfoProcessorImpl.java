@@ -138,8 +138,7 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
 
         try {
             for (String topicName : topicList) {
-                long retentionMs = getRetentionMs(topicName);
-                retentions.add(retentionMs);
+                retentions.add(getRetentionMs(topicName));
             }
             logger.info("lists   " + retentions);
             // Collections.max throws on an empty list; the catch then leaves the result at 0. A
@@ -657,8 +656,7 @@ public class UserInstanceInfoProcessorImpl implements UserInstanceInfoProcessor 
             // A missing resource makes load throw, which reports "0"; a file without
             // project.version instead sets null.
             properties.load(resourceAsStream);
-            String property = properties.getProperty("project.version");
-            migrationToolVersion.setData(property);
+            migrationToolVersion.setData(properties.getProperty("project.version"));
         } catch (Exception e) {
             logger.error("Get Tool Version is failed.", e);
             migrationToolVersion.setData("0");

@@ -278,11 +278,11 @@ public class KafkaInstanceExt {
      * An absent key reads as "production". A non-String value throws ClassCastException.
      */
     public String findDeployEvnValue() {
-        Object obj = extendMap.get(DEPLOY_ENV_KEY);
-        if (obj == null) {
+        Object deployEnv = extendMap.get(DEPLOY_ENV_KEY);
+        if (deployEnv == null) {
             return "production";
         }
-        return (String) obj;
+        return (String) deployEnv;
     }
 
     public KafkaInstanceExt putBid(String bid) {
@@ -294,8 +294,8 @@ public class KafkaInstanceExt {
         return (String) extendMap.get(BID);
     }
 
-    public KafkaInstanceExt putConvertOrderId(String convertString) {
-        this.extendMap.put(CONVERT_ORDER_ID, convertString);
+    public KafkaInstanceExt putConvertOrderId(String convertOrderId) {
+        this.extendMap.put(CONVERT_ORDER_ID, convertOrderId);
         return this;
     }
 
@@ -396,11 +396,11 @@ public class KafkaInstanceExt {
      * An absent flag reads as false.
      */
     public boolean findAutoCreateGroup() {
-        Object o= this.extendMap.get(ENABLE_AUTO_CREATE_GROUP);
-        if(null==o){
+        Object enableAutoCreateGroup= this.extendMap.get(ENABLE_AUTO_CREATE_GROUP);
+        if(null==enableAutoCreateGroup){
             return false;
         }
-        return (Boolean)o;
+        return (Boolean)enableAutoCreateGroup;
     }
 
     public KafkaInstanceExt putAutoCreateGroupPrefix(String autoCreateGroupPrefix) {

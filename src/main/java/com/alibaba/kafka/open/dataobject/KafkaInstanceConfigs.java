@@ -47,9 +47,8 @@ public class KafkaInstanceConfigs {
             return new KafkaInstanceConfigs();
         }
 
-        KafkaInstanceConfigs configs = JSON.parseObject(configStr, new TypeReference<KafkaInstanceConfigs>() {
+        return JSON.parseObject(configStr, new TypeReference<KafkaInstanceConfigs>() {
         });
-        return configs;
     }
 
     public KafkaInstanceConfigs putToAllConfigs(String key, Object value) {

@@ -256,7 +256,7 @@ public class KafkaInstanceQuota {
             throw new KafkaException(KafkaStatusEnum.ONS_SYSTEM_ERROR, "version error: " + toString());
         }
         
-        int topicDiff = (int) Math.floor(((double) this.getTopicNum() - topicUsed));
+        int topicDiff = (int) Math.floor(this.getTopicNum() - topicUsed);
         int groupDiff = (int) Math.floor((this.getSubscriptionNum() - groupUsed) / GROUP_WEIGHT);
         int partitonDiff = (int) Math.floor((this.getPartitionNum() - partitionUsed) / PARTITION_WEIGHT);
         return new int[]{topicDiff, groupDiff, partitonDiff};

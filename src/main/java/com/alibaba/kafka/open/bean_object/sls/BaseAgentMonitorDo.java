@@ -17,7 +17,7 @@ public abstract class BaseAgentMonitorDo {
     public Integer getNodeId() {
         // The guard keeps Tools from being called with a null host name, so callers must handle a
         // null node ID.
-        return hostName == null ? null : Tools.getNodeIdByDeployHostName(instanceId, String.valueOf(hostName));
+        return hostName == null ? null : Tools.getNodeIdByDeployHostName(instanceId, hostName);
     }
 
     // 主机名

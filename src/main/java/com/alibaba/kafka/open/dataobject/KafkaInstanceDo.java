@@ -274,7 +274,7 @@ public class KafkaInstanceDo {
         if (getTopicNumOfBuy() == null) {
             return null;
         }
-        return getTopicNumOfBuy() * 2;
+        return getTopicNumOfBuy() * KafkaInstanceQuota.GROUP_WEIGHT;
     }
 
     public Integer getPartitionNumLimit() {

@@ -25,8 +25,8 @@ public class ResourceTopRequest extends CommonSlsQueryRequest {
         this.type = type;
     }
 
-    public static ResourceTopRequest of(String regionId, String instanceId, String topic, String type, int from, int to) {
-        return new ResourceTopRequest(regionId, instanceId, topic, type, from, to);
+    public static ResourceTopRequest of(String regionId, String instanceId, String slsTopic, String type, int from, int to) {
+        return new ResourceTopRequest(regionId, instanceId, slsTopic, type, from, to);
     }
 
     public String getInstanceId() {

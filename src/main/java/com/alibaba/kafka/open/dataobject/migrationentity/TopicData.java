@@ -13,8 +13,8 @@ public class TopicData {
     private Integer replicationFactor = 0;
     private Integer minInsyncReplicas = 0;
     /**
-     * Retention is counted in hours, not milliseconds. It is boxed as Long, so a null set here
-     * reaches callers unchanged.
+     * Retention in milliseconds, despite the name, which is kept as the JSON key. It is boxed as
+     * Long, so a null set here reaches callers unchanged.
      */
     private Long retentionHours = 0L;
     private String remark = "";

@@ -14,6 +14,7 @@ import com.alibaba.kafka.open.enums.InstanceLogicStatusEnum;
 import com.alibaba.kafka.open.enums.InstanceSpecTypeEnum;
 import com.alibaba.kafka.open.enums.InstanceStatusEnum;
 import com.alibaba.kafka.open.enums.InstanceViewStatusEnum;
+import com.alibaba.kafka.open.enums.KafkaDeployTypeEnum;
 import com.alibaba.kafka.open.enums.KafkaDiskTypeEnum;
 import com.alibaba.kafka.open.enums.KafkaPaidTypeEnum;
 import com.google.common.base.Splitter;
@@ -126,7 +127,8 @@ public class KafkaInstanceUtil {
         if (LocalDiskType.isLocalDisk(Integer.parseInt(diskType))) {
             return LocalDiskType.isLocalDiskIoMaxSpec(ioMaxSpec);
         }
-        if ("0".equals(diskType) || "1".equals(diskType)) {
+        if (String.valueOf(KafkaDiskTypeEnum.CLOUD_EFFICIENCY.getValue()).equals(diskType)
+                || String.valueOf(KafkaDiskTypeEnum.CLOUD_SSD.getValue()).equals(diskType)) {
             // 0,1 都支持
             return true;
         }
@@ -196,14 +198,14 @@ public class KafkaInstanceUtil {
      * 判断计费是否为后付费实例
      */
     public static boolean isKafkaPostPayInstance(KafkaInstanceDo kafkaInstanceDo) {
-        return (kafkaInstanceDo.getPaidType() == 1);
+        return (kafkaInstanceDo.getPaidType() == KafkaPaidTypeEnum.PAID_POST.getValue());
     }
 
     /**
      * 判断计费是否为预付费实例
      */
     public static boolean isKafkaPrePayInstance(KafkaInstanceDo kafkaInstanceDo) {
-        return (kafkaInstanceDo.getPaidType() == 0);
+        return (kafkaInstanceDo.getPaidType() == KafkaPaidTypeEnum.PAID_PRE.getValue());
     }
 
     /**
@@ -285,14 +287,16 @@ public class KafkaInstanceUtil {
         if (deployType == null){
             return false;
         }
-        return deployType == 2 || deployType == 3 || deployType == 4;
+        return deployType == KafkaDeployTypeEnum.VPC_AND_IP_MAPPING.getValue()
+                || deployType == KafkaDeployTypeEnum.OUTER_EIP.getValue()
+                || deployType == KafkaDeployTypeEnum.INNER_EIP.getValue();
     }
 
     /**
      * 2 VPC_AND_IP_MAPPING
      */
     public static boolean isVPCAndIPMapping(Integer deployType) {
-        return deployType == 2;
+        return deployType == KafkaDeployTypeEnum.VPC_AND_IP_MAPPING.getValue();
     }
 
     /**
@@ -300,7 +304,7 @@ public class KafkaInstanceUtil {
      * 4 INNER_EIP
      */
     public static boolean isSupportEip(Integer deployType){
-        return deployType == 3 || deployType == 4;
+        return deployType == KafkaDeployTypeEnum.OUTER_EIP.getValue() || deployType == KafkaDeployTypeEnum.INNER_EIP.getValue();
     }
 
     public static boolean isUserSettingPassword(KafkaInstanceDo kafkaInstanceDo) {
@@ -476,15 +480,15 @@ public class KafkaInstanceUtil {
     }
 
     public static boolean isOuterEip(Integer deployType){
-        return deployType == 3;
+        return deployType == KafkaDeployTypeEnum.OUTER_EIP.getValue();
     }
 
     public static boolean isInnerEip(Integer deployType){
-        return deployType == 4;
+        return deployType == KafkaDeployTypeEnum.INNER_EIP.getValue();
     }
 
     public static boolean isInnerVPC(Integer deployType){
-        return deployType == 5;
+        return deployType == KafkaDeployTypeEnum.INNER_VPC.getValue();
     }
 
     /**
@@ -502,7 +506,7 @@ public class KafkaInstanceUtil {
      * 旧版本的共享实例
      */
     public static boolean isOldShareCluster(Integer deployType){
-        return deployType == 0;
+        return deployType == KafkaDeployTypeEnum.OLD_SHARE_CLUSTER.getValue();
     }
 
     public static boolean isSupportOrderTopic(UpgradeServiceDetailInfo upgradeServiceDetailInfo){
@@ -736,7 +740,7 @@ public class KafkaInstanceUtil {
      * 指定账号在预发环境下的特殊权限
      */
     public static boolean isSpecialPermission(String ownerId, String env) {
-        return "1000000000000001".equals(ownerId) && "pre_production".equals(env);
+        return "1000000000000001".equals(ownerId) && DeployEnvUtil.PRE_PRODUCTION.equals(env);
     }
 
     public static boolean isTest(String ownerId) {

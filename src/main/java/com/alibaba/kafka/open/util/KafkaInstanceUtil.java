@@ -169,7 +169,7 @@ public class KafkaInstanceUtil {
         return (kafkaInstanceDo.getPaidType() == KafkaPaidTypeEnum.PAID_SERVERLESS.getValue());
     }
 
-    public static KafkaPaidTypeEnum getPaidTypeBySp(KafkaInstanceDo kdo, SPInstanceStatusDo spDo) {
+    public static KafkaPaidTypeEnum getPaidTypeBySp(KafkaInstanceDo kafkaInstanceDo, SPInstanceStatusDo spDo) {
         if (spDo == null) {
             return KafkaPaidTypeEnum.UNKNOWN;
         }
@@ -182,7 +182,7 @@ public class KafkaInstanceUtil {
             case "prepaid":
                 return KafkaPaidTypeEnum.PAID_PRE;
             case "afterpay":
-                if (ServerlessType.isServerless(kdo.getIoMaxSpec())) {
+                if (ServerlessType.isServerless(kafkaInstanceDo.getIoMaxSpec())) {
                     return KafkaPaidTypeEnum.PAID_SERVERLESS;
                 }
                 return KafkaPaidTypeEnum.PAID_POST;
@@ -421,13 +421,13 @@ public class KafkaInstanceUtil {
                 || ServerlessType.isServerlessSpecType(specType);
     }
 
-    public static int calcDiskNumForNew(String specType, String ioMaxSepc) {
+    public static int calcDiskNumForNew(String specType, String ioMaxSpec) {
         if (supportDeployMultiDisk(specType)) {
             // 大IO默认8块盘
             int diskNum = CommonDiamondProperty.getInstance().getMultiDiskDeploymentDiskNum();
             // A large IO spec always gets 8 disks, overriding the configured count. Spec types
             // without multi-disk support get 1.
-            if (IoMaxUtil.isLargeSpec(ioMaxSepc)) {
+            if (IoMaxUtil.isLargeSpec(ioMaxSpec)) {
                 diskNum = 8;
             }
             return diskNum;
@@ -447,8 +447,7 @@ public class KafkaInstanceUtil {
         if (kafkaInstanceDo.findKafkaInstanceExt() != null &&
                 kafkaInstanceDo.findKafkaInstanceExt().findDiskNumValue() != null) {
             try {
-                int diskNum = Integer.parseInt(kafkaInstanceDo.findKafkaInstanceExt().findDiskNumValue());
-                return diskNum;
+                return Integer.parseInt(kafkaInstanceDo.findKafkaInstanceExt().findDiskNumValue());
             } catch (Exception e) {
                 log.error("getDiskNum from instance ext exception. kafkaInstanceId:{}",
                         kafkaInstanceDo == null ? "null" :kafkaInstanceDo.getInstanceId(), e);
@@ -779,21 +778,21 @@ public class KafkaInstanceUtil {
     public static List<Integer> getKafkaNodeIdListByNodeNameList(List<String> nodeNameList) {
         // Ids are collected into a set, so duplicates collapse and the returned order is not
         // defined. A name whose last underscore segment is not a number is skipped.
-        Set<Integer> resultList = new HashSet<>();
+        Set<Integer> nodeIdSet = new HashSet<>();
         if(null == nodeNameList || nodeNameList.size() == 0) {
             return new ArrayList<>();
         }
         for( String nodeName: nodeNameList) {
             try{
                 //示例: broker_muti_d1_63
-            	String[] strs = nodeName.split("_");
-                Integer nodeId = Integer.parseInt(strs[strs.length-1]);
-                resultList.add(nodeId);
+                String[] segments = nodeName.split("_");
+                Integer nodeId = Integer.parseInt(segments[segments.length-1]);
+                nodeIdSet.add(nodeId);
             }catch(Exception e) {
                 //ignore错误节点
             }
         }
-        return new ArrayList<>(resultList);
+        return new ArrayList<>(nodeIdSet);
     }
 
     /**

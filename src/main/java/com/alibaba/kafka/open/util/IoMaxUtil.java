@@ -33,9 +33,9 @@ public class IoMaxUtil {
         private final int            ioMaxRead;
         private final int            ioMaxWrite;
         
-        public IoMaxInteger(InstanceSpecTypeEnum sepcType, int ioMax, int ioMaxRead,
+        public IoMaxInteger(InstanceSpecTypeEnum specType, int ioMax, int ioMaxRead,
                             int ioMaxWrite) {
-            this.specType = sepcType;
+            this.specType = specType;
             this.ioMax = ioMax;
             this.ioMaxRead = ioMaxRead;
             this.ioMaxWrite = ioMaxWrite;
@@ -323,8 +323,7 @@ public class IoMaxUtil {
         }
         // Input that is neither a known spec nor a decimal integer throws NumberFormatException.
         // This includes null and legacy forms such as "150:30".
-        Integer result = Integer.parseInt(ioMaxSpecific);
-        return result;
+        return Integer.parseInt(ioMaxSpecific);
     }
     
     /**

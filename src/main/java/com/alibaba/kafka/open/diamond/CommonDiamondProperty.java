@@ -2254,8 +2254,8 @@ public class CommonDiamondProperty {
             // splits to an empty array and also throws. Either way the scan stops, so later
             // entries are never checked.
             try {
-                String[] strs = maxInstanceCountForOwner.split(",");
-                for (String item : strs) {
+                String[] entries = maxInstanceCountForOwner.split(",");
+                for (String item : entries) {
                     String[] ownerAndQuota  = item.split(":");
                     if (ownerAndQuota[0].equals(ownerId)) {
                         return Integer.parseInt(ownerAndQuota[1]);

@@ -41,8 +41,8 @@ public class TagsUtil {
 
         //配置解析出现任意异常时使用默认配额
         try {
-            String[] strs = tagQuotaForOwner.split(",");
-            for (String item : strs) {
+            String[] entries = tagQuotaForOwner.split(",");
+            for (String item : entries) {
                 String[] ownerAndQuota = item.split(":");
                 if (ownerAndQuota[0].equals(ownerId)) {
                     return Integer.parseInt(ownerAndQuota[1]);
@@ -64,8 +64,8 @@ public class TagsUtil {
 
         //配置解析出现任意异常时使用默认配额
         try {
-            String[] strs = tagQuotaForOwner.split(",");
-            for (String item : strs) {
+            String[] entries = tagQuotaForOwner.split(",");
+            for (String item : entries) {
                 String[] ownerAndQuota = item.split(":");
                 if (ownerAndQuota[0].equals(ownerId)) {
                     return Integer.parseInt(ownerAndQuota[1]);
@@ -87,8 +87,8 @@ public class TagsUtil {
 
         //配置解析出现任意异常时使用默认配额
         try {
-            String[] strs = resourceQuotaForOwner.split(",");
-            for (String item : strs) {
+            String[] entries = resourceQuotaForOwner.split(",");
+            for (String item : entries) {
                 String[] ownerAndQuota = item.split(":");
                 if (ownerAndQuota[0].equals(ownerId)) {
                     return Integer.parseInt(ownerAndQuota[1]);

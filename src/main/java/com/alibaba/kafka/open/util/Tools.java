@@ -83,14 +83,14 @@ public class Tools {
 
     @SneakyThrows
     public static Integer getNodeIdByDeployHostName(String instanceId, String hostName) {
-        String[] rst = hostName.split("\\.");
-        if (rst.length != 5 || !rst[1].equals("kafka") ||
-            !rst[2].equals(instanceId) || !rst[4].startsWith("zone")) {
+        String[] labels = hostName.split("\\.");
+        if (labels.length != 5 || !labels[1].equals("kafka") ||
+            !labels[2].equals(instanceId) || !labels[4].startsWith("zone")) {
             String msg = "error: " + instanceId + "， " + hostName;
             NotifyUtil.notifyErrorMsg("deployhost_", msg);
             throw new KafkaException(KafkaStatusEnum.ONS_SYSTEM_ERROR, msg);
         }
-        return Integer.valueOf(rst[3]);
+        return Integer.valueOf(labels[3]);
     }
 
     /**
@@ -131,8 +131,7 @@ public class Tools {
 
     public static long byteToKb(double bytes) {
         // Rounds up, so 1 byte gives 1 and 1025 bytes give 2.
-        double ceil = Math.ceil(bytes / 1024);
-        return (long)ceil;
+        return (long) Math.ceil(bytes / 1024);
     }
 
     public static long byteToMb(double bytes) {
@@ -218,13 +217,13 @@ public class Tools {
         }
     }
 
-    public static <T> T cloneObject(final T org, TypeReference<T> ref) {
+    public static <T> T cloneObject(final T original, TypeReference<T> ref) {
         // Deep copy by a JSON round trip. Only what fastjson writes and reads back survives.
-        return JSON.parseObject(JSON.toJSONString(org), ref);
+        return JSON.parseObject(JSON.toJSONString(original), ref);
     }
 
-    public static long ceil(Double orgVal, int unit) {
+    public static long ceil(Double value, int unit) {
         // Rounds up to a multiple of unit: 1500.0 with a unit of 1024 gives 2048.
-        return (long)Math.ceil(orgVal / unit) * unit;
+        return (long)Math.ceil(value / unit) * unit;
     }
 }

@@ -98,17 +98,17 @@ public class KafkaConnectorUtil {
     public static void setImageInfo(String fullImageName, KafkaConnectorTaskDo bean) throws KafkaException {
         // Requires exactly one ':' and a '/' before it. A registry host with a port, a missing tag,
         // a trailing colon or a name without a warehouse is rejected.
-        String[] ele = fullImageName.split(":");
-        if (ele.length != 2 || !ele[0].contains("/")) {
+        String[] nameAndVersion = fullImageName.split(":");
+        if (nameAndVersion.length != 2 || !nameAndVersion[0].contains("/")) {
             log.error("Image address format error, imageName:{}", fullImageName);
             throw new KafkaException(KafkaStatusEnum.BIZ_CONNECTOR_TASK_IMAGE_ADDR_ERROR, "Image address format error");
         }
-        bean.setImageVersion(ele[1]);
+        bean.setImageVersion(nameAndVersion[1]);
         // The part before ':' is split at its last '/'. For example, "repo/ns/app:1.2" gives
         // warehouse "repo/ns", name "app", version "1.2".
-        int pivot = ele[0].lastIndexOf("/");
-        bean.setImageWarehouse(ele[0].substring(0, pivot));
-        bean.setImageName(ele[0].substring(pivot + 1));
+        int pivot = nameAndVersion[0].lastIndexOf("/");
+        bean.setImageWarehouse(nameAndVersion[0].substring(0, pivot));
+        bean.setImageName(nameAndVersion[0].substring(pivot + 1));
     }
 
     public static void sleep(long timeMs){

@@ -124,23 +124,23 @@ public class TopicUtil {
      * non-positive limit gives 64, and a non-numeric value throws NumberFormatException.
      */
     public static int parseTopicNameLimit(String instanceId, String topicNameLimitStr, boolean isLocal) {
-        int defaultLitmit = 64;
-        AtomicInteger topicNameLimit = new AtomicInteger(defaultLitmit);
+        int defaultLimit = 64;
+        AtomicInteger topicNameLimit = new AtomicInteger(defaultLimit);
         if (StringUtils.isEmpty(topicNameLimitStr) || !topicNameLimitStr.contains(instanceId)) return topicNameLimit.get();
-        Arrays.stream(topicNameLimitStr.split(";")).anyMatch(str -> {
-            if(!str.contains(instanceId)) return false;
-            String[] infoArr = str.split(":");
+        Arrays.stream(topicNameLimitStr.split(";")).anyMatch(entry -> {
+            if(!entry.contains(instanceId)) return false;
+            String[] infoArr = entry.split(":");
             if (!instanceId.equals(infoArr[0])) return false;
             // 格式: "instanceId:100" 或 "instanceId:local-90:rmq-90"
             int len = infoArr.length;
             for (int i = 1; i < len; ++i) {
-                String s = infoArr[i];
-                if (null == s) continue;
-                if (!s.contains("-")) {
-                    topicNameLimit.set(Integer.valueOf(s));
+                String part = infoArr[i];
+                if (null == part) continue;
+                if (!part.contains("-")) {
+                    topicNameLimit.set(Integer.valueOf(part));
                     return true;
                 }
-                String[] splitArr = s.split("-");
+                String[] splitArr = part.split("-");
                 if((isLocal&&"local".equalsIgnoreCase(splitArr[0]))||(!isLocal&&"rmq".equalsIgnoreCase(splitArr[0]))){
                     topicNameLimit.set(Integer.valueOf(splitArr[1]));
                     return true;
@@ -149,7 +149,7 @@ public class TopicUtil {
             return true;
         });
 
-        return topicNameLimit.get()>0?topicNameLimit.get():defaultLitmit;
+        return topicNameLimit.get()>0?topicNameLimit.get():defaultLimit;
     }
 
 

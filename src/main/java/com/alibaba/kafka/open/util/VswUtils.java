@@ -12,9 +12,9 @@ public class VswUtils {
 
     public static String getIPFromCidrBlock(String cidrBlock) throws KafkaException {
 
-        String[] eles = cidrBlock.split("/");
-        if(eles.length == 2 && ParamCheckUtil.checkIPAddress(eles[0])) {
-            return eles[0];
+        String[] ipAndPrefix = cidrBlock.split("/");
+        if(ipAndPrefix.length == 2 && ParamCheckUtil.checkIPAddress(ipAndPrefix[0])) {
+            return ipAndPrefix[0];
         }
         String errorMsg = "CidrBlock format error, current value:" + cidrBlock;
         log.error(errorMsg);
@@ -39,14 +39,14 @@ public class VswUtils {
 
         // Only the number of dot-separated parts is checked. Trailing empty parts are dropped by
         // split, so "1.2.3.4." still yields four.
-        String[] eles = ip.split("\\.");
+        String[] octets = ip.split("\\.");
 
-        if (eles.length != 4) {
+        if (octets.length != 4) {
             String errorMsg = "Ip format error, current value:" + ip;
             log.error(errorMsg);
             throw new KafkaException(KafkaStatusEnum.BIZ_GET_VSW_CIDR_ERROR,
                     errorMsg);
         }
-        return eles[0];
+        return octets[0];
     }
 }

@@ -72,8 +72,8 @@ public class CommDiamondListener extends ManagerListenerAdapter {
             // The try covers the whole loop: one failing property stops the remaining lines, and
             // lines already applied stay applied.
             try {
-                for (String args : configInfos) {
-                    String[] kvs = args.split(DATA_KEY_VALUE_SPLIT);
+                for (String line : configInfos) {
+                    String[] kvs = line.split(DATA_KEY_VALUE_SPLIT);
 
                     // Only lines with exactly one '=' are applied. A value containing '=' is
                     // silently dropped.

@@ -369,12 +369,12 @@ public enum KafkaStatusEnum {
         // values() returns a new copy of the constants array on every call. Each lookup therefore
         // allocates an array and scans it linearly. A hit stops at the first match, and a miss
         // walks every constant.
-        for (KafkaStatusEnum exCode : KafkaStatusEnum.values()) {
+        for (KafkaStatusEnum status : KafkaStatusEnum.values()) {
             // This is an exact int comparison. For example, valueOf(200) gives SUCCESS,
             // valueOf(-1001) gives ONS_SYSTEM_ERROR, and valueOf(-1000) gives null because no
             // constant carries -1000.
-            if (exCode.getCode() == code) {
-                return exCode;
+            if (status.getCode() == code) {
+                return status;
             }
         }
 

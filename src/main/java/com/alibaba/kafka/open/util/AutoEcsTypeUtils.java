@@ -53,8 +53,8 @@ public class AutoEcsTypeUtils {
      * Output is always a JSON string such as {"enable":true}.
      */
     private static String makeConf(boolean enable) {
-        JSONObject obj = new JSONObject();
-        obj.put("enable", enable);
-        return obj.toString();
+        JSONObject conf = new JSONObject();
+        conf.put("enable", enable);
+        return conf.toString();
     }
 }

@@ -19,12 +19,12 @@ public class ParamCheckUtil {
     public static final int NAME_MAX_LENGTH = 64;
     public static final int NAME_MIN_LENGTH = 3;
 
-    private static final String VALID_All = "^[a-zA-Z0-9._-]+$";
+    private static final String VALID_ALL = "^[a-zA-Z0-9._-]+$";
     private static final String VALID_TOPIC = "^[a-zA-Z0-9._-]+$";
     private static final String VALID_CONSUMERID = "^[a-zA-Z0-9@._-]+$";
     private static final String VALID_CHARACTER_NUMBER = ".*?[a-zA-Z0-9]+.*?";
 
-    private static final Pattern PATTERN_ALL = Pattern.compile(VALID_All);
+    private static final Pattern PATTERN_ALL = Pattern.compile(VALID_ALL);
     private static final Pattern PATTERN_TOPIC = Pattern.compile(VALID_TOPIC);
     private static final Pattern PATTERN_CONSUMERID = Pattern.compile(VALID_CONSUMERID);
     private static final Pattern PATTERN_CHAR_NUM = Pattern.compile(VALID_CHARACTER_NUMBER);

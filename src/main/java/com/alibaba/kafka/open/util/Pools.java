@@ -111,7 +111,7 @@ public class Pools {
         private static final AtomicInteger POOL_NUMBER = new AtomicInteger(1);
 
         private final ThreadGroup group;
-        private final AtomicInteger THREAD_NUMBER = new AtomicInteger(1);
+        private final AtomicInteger threadNumber = new AtomicInteger(1);
         private final String namePrefix;
 
         NamedThreadFactory(String name) {
@@ -130,7 +130,7 @@ public class Pools {
             Thread t = new Thread(
                     group,
                     r,
-                    namePrefix + THREAD_NUMBER.getAndIncrement(),
+                    namePrefix + threadNumber.getAndIncrement(),
                     0
             );
             // A new thread inherits daemon status and priority from its creator. Both are forced

@@ -14,6 +14,7 @@ import com.alibaba.kafka.open.enums.InstanceLogicStatusEnum;
 import com.alibaba.kafka.open.enums.InstanceSpecTypeEnum;
 import com.alibaba.kafka.open.enums.InstanceStatusEnum;
 import com.alibaba.kafka.open.enums.InstanceViewStatusEnum;
+import com.alibaba.kafka.open.enums.KafkaDeployTypeEnum;
 import com.alibaba.kafka.open.enums.KafkaDiskTypeEnum;
 import com.alibaba.kafka.open.enums.KafkaPaidTypeEnum;
 import com.google.common.base.Splitter;
@@ -126,7 +127,8 @@ public class KafkaInstanceUtil {
         if (LocalDiskType.isLocalDisk(Integer.parseInt(diskType))) {
             return LocalDiskType.isLocalDiskIoMaxSpec(ioMaxSpec);
         }
-        if ("0".equals(diskType) || "1".equals(diskType)) {
+        if (String.valueOf(KafkaDiskTypeEnum.CLOUD_EFFICIENCY.getValue()).equals(diskType)
+                || String.valueOf(KafkaDiskTypeEnum.CLOUD_SSD.getValue()).equals(diskType)) {
             // 0,1 都支持
             return true;
         }
@@ -167,7 +169,7 @@ public class KafkaInstanceUtil {
         return (kafkaInstanceDo.getPaidType() == KafkaPaidTypeEnum.PAID_SERVERLESS.getValue());
     }
 
-    public static KafkaPaidTypeEnum getPaidTypeBySp(KafkaInstanceDo kdo, SPInstanceStatusDo spDo) {
+    public static KafkaPaidTypeEnum getPaidTypeBySp(KafkaInstanceDo kafkaInstanceDo, SPInstanceStatusDo spDo) {
         if (spDo == null) {
             return KafkaPaidTypeEnum.UNKNOWN;
         }
@@ -180,7 +182,7 @@ public class KafkaInstanceUtil {
             case "prepaid":
                 return KafkaPaidTypeEnum.PAID_PRE;
             case "afterpay":
-                if (ServerlessType.isServerless(kdo.getIoMaxSpec())) {
+                if (ServerlessType.isServerless(kafkaInstanceDo.getIoMaxSpec())) {
                     return KafkaPaidTypeEnum.PAID_SERVERLESS;
                 }
                 return KafkaPaidTypeEnum.PAID_POST;
@@ -196,14 +198,14 @@ public class KafkaInstanceUtil {
      * 判断计费是否为后付费实例
      */
     public static boolean isKafkaPostPayInstance(KafkaInstanceDo kafkaInstanceDo) {
-        return (kafkaInstanceDo.getPaidType() == 1);
+        return (kafkaInstanceDo.getPaidType() == KafkaPaidTypeEnum.PAID_POST.getValue());
     }
 
     /**
      * 判断计费是否为预付费实例
      */
     public static boolean isKafkaPrePayInstance(KafkaInstanceDo kafkaInstanceDo) {
-        return (kafkaInstanceDo.getPaidType() == 0);
+        return (kafkaInstanceDo.getPaidType() == KafkaPaidTypeEnum.PAID_PRE.getValue());
     }
 
     /**
@@ -285,14 +287,16 @@ public class KafkaInstanceUtil {
         if (deployType == null){
             return false;
         }
-        return deployType == 2 || deployType == 3 || deployType == 4;
+        return deployType == KafkaDeployTypeEnum.VPC_AND_IP_MAPPING.getValue()
+                || deployType == KafkaDeployTypeEnum.OUTER_EIP.getValue()
+                || deployType == KafkaDeployTypeEnum.INNER_EIP.getValue();
     }
 
     /**
      * 2 VPC_AND_IP_MAPPING
      */
     public static boolean isVPCAndIPMapping(Integer deployType) {
-        return deployType == 2;
+        return deployType == KafkaDeployTypeEnum.VPC_AND_IP_MAPPING.getValue();
     }
 
     /**
@@ -300,7 +304,7 @@ public class KafkaInstanceUtil {
      * 4 INNER_EIP
      */
     public static boolean isSupportEip(Integer deployType){
-        return deployType == 3 || deployType == 4;
+        return deployType == KafkaDeployTypeEnum.OUTER_EIP.getValue() || deployType == KafkaDeployTypeEnum.INNER_EIP.getValue();
     }
 
     public static boolean isUserSettingPassword(KafkaInstanceDo kafkaInstanceDo) {
@@ -417,13 +421,13 @@ public class KafkaInstanceUtil {
                 || ServerlessType.isServerlessSpecType(specType);
     }
 
-    public static int calcDiskNumForNew(String specType, String ioMaxSepc) {
+    public static int calcDiskNumForNew(String specType, String ioMaxSpec) {
         if (supportDeployMultiDisk(specType)) {
             // 大IO默认8块盘
             int diskNum = CommonDiamondProperty.getInstance().getMultiDiskDeploymentDiskNum();
             // A large IO spec always gets 8 disks, overriding the configured count. Spec types
             // without multi-disk support get 1.
-            if (IoMaxUtil.isLargeSpec(ioMaxSepc)) {
+            if (IoMaxUtil.isLargeSpec(ioMaxSpec)) {
                 diskNum = 8;
             }
             return diskNum;
@@ -443,8 +447,7 @@ public class KafkaInstanceUtil {
         if (kafkaInstanceDo.findKafkaInstanceExt() != null &&
                 kafkaInstanceDo.findKafkaInstanceExt().findDiskNumValue() != null) {
             try {
-                int diskNum = Integer.parseInt(kafkaInstanceDo.findKafkaInstanceExt().findDiskNumValue());
-                return diskNum;
+                return Integer.parseInt(kafkaInstanceDo.findKafkaInstanceExt().findDiskNumValue());
             } catch (Exception e) {
                 log.error("getDiskNum from instance ext exception. kafkaInstanceId:{}",
                         kafkaInstanceDo == null ? "null" :kafkaInstanceDo.getInstanceId(), e);
@@ -476,15 +479,15 @@ public class KafkaInstanceUtil {
     }
 
     public static boolean isOuterEip(Integer deployType){
-        return deployType == 3;
+        return deployType == KafkaDeployTypeEnum.OUTER_EIP.getValue();
     }
 
     public static boolean isInnerEip(Integer deployType){
-        return deployType == 4;
+        return deployType == KafkaDeployTypeEnum.INNER_EIP.getValue();
     }
 
     public static boolean isInnerVPC(Integer deployType){
-        return deployType == 5;
+        return deployType == KafkaDeployTypeEnum.INNER_VPC.getValue();
     }
 
     /**
@@ -502,7 +505,7 @@ public class KafkaInstanceUtil {
      * 旧版本的共享实例
      */
     public static boolean isOldShareCluster(Integer deployType){
-        return deployType == 0;
+        return deployType == KafkaDeployTypeEnum.OLD_SHARE_CLUSTER.getValue();
     }
 
     public static boolean isSupportOrderTopic(UpgradeServiceDetailInfo upgradeServiceDetailInfo){
@@ -736,7 +739,7 @@ public class KafkaInstanceUtil {
      * 指定账号在预发环境下的特殊权限
      */
     public static boolean isSpecialPermission(String ownerId, String env) {
-        return "1000000000000001".equals(ownerId) && "pre_production".equals(env);
+        return "1000000000000001".equals(ownerId) && DeployEnvUtil.PRE_PRODUCTION.equals(env);
     }
 
     public static boolean isTest(String ownerId) {
@@ -775,21 +778,21 @@ public class KafkaInstanceUtil {
     public static List<Integer> getKafkaNodeIdListByNodeNameList(List<String> nodeNameList) {
         // Ids are collected into a set, so duplicates collapse and the returned order is not
         // defined. A name whose last underscore segment is not a number is skipped.
-        Set<Integer> resultList = new HashSet<>();
+        Set<Integer> nodeIdSet = new HashSet<>();
         if(null == nodeNameList || nodeNameList.size() == 0) {
             return new ArrayList<>();
         }
         for( String nodeName: nodeNameList) {
             try{
                 //示例: broker_muti_d1_63
-            	String[] strs = nodeName.split("_");
-                Integer nodeId = Integer.parseInt(strs[strs.length-1]);
-                resultList.add(nodeId);
+                String[] segments = nodeName.split("_");
+                Integer nodeId = Integer.parseInt(segments[segments.length-1]);
+                nodeIdSet.add(nodeId);
             }catch(Exception e) {
                 //ignore错误节点
             }
         }
-        return new ArrayList<>(resultList);
+        return new ArrayList<>(nodeIdSet);
     }
 
     /**

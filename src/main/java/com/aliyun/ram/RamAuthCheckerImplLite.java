@@ -32,13 +32,13 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
         public RamClient(String ramUrl, int timeOut, int maxConnections) {
             // All requests from this checker share one pooled manager. maxConnections caps the
             // connections open at once across all threads, to the RAM service's one host as well.
-            MultiThreadedHttpConnectionManager m = new MultiThreadedHttpConnectionManager();
-            m.getParams().setMaxTotalConnections(maxConnections);
-            m.getParams().setDefaultMaxConnectionsPerHost(maxConnections);
+            MultiThreadedHttpConnectionManager connectionManager = new MultiThreadedHttpConnectionManager();
+            connectionManager.getParams().setMaxTotalConnections(maxConnections);
+            connectionManager.getParams().setDefaultMaxConnectionsPerHost(maxConnections);
             // timeOut, in milliseconds, is used both to open a connection and as the read timeout.
-            m.getParams().setConnectionTimeout(timeOut);
-            m.getParams().setSoTimeout(timeOut);
-            client = new HttpClient(m);
+            connectionManager.getParams().setConnectionTimeout(timeOut);
+            connectionManager.getParams().setSoTimeout(timeOut);
+            client = new HttpClient(connectionManager);
             client.getParams().setParameter("http.useragent", USER_AGENT);
 
             this.ramUrl = ramUrl;
@@ -65,8 +65,7 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
             // The timestamp is whole seconds, taken fresh on every call and added before the
             // shared headers. For example, 1234567890123 ms is sent as "1234567890".
             method.addRequestHeader(new Header("RAM-Timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
-            List<Header> headerList = getHeaders();
-            for(Header header : headerList) {
+            for(Header header : getHeaders()) {
                 method.addRequestHeader(header);
             }
 
@@ -103,7 +102,6 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
         ramClient = new RamClient(ramBuilderLite.getRamUrl(),
                 ramBuilderLite.getConnectionTimeOut(),
               ramBuilderLite.getMaxConnections());
-        ramBuilderLite.getConnectionTimeOut();
         this.stsTokenVerificationDisabled = ramBuilderLite.isStsTokenVerificationDisabled();
     }
 
@@ -136,8 +134,7 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
         // This path never calls checkForMalformedStsToken. The effect from the response is
         // returned as is.
         RamAuthResponse response = JSON.parseObject(retString, RamAuthResponse.class);
-        PolicyEvaluator.Effect ret = response.getEffect();
-        return ret;
+        return response.getEffect();
     }
 
     @Override
@@ -149,7 +146,7 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
     public PolicyEvaluator.Effect checkPermissonForToken(RamAuthRequest authRequest, String accessKeyId, String securityToken, String requestId) throws RamException, MalformedStsTokenException {
         JSONObject jsonObjectStsToken = new JSONObject();
         // The service verifies the token unless verification was turned off in the builder.
-        jsonObjectStsToken.put("VerifySTSToken", Boolean.valueOf(!stsTokenVerificationDisabled));
+        jsonObjectStsToken.put("VerifySTSToken", !stsTokenVerificationDisabled);
         jsonObjectStsToken.put("AccessKeyId", accessKeyId);
         jsonObjectStsToken.put("SecurityToken", securityToken);
 
@@ -170,8 +167,7 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
         RamAuthResponse response = JSON.parseObject(retString, RamAuthResponse.class);
         checkForMalformedStsToken(response);
 
-        PolicyEvaluator.Effect ret = response.getEffect();
-        return ret;
+        return response.getEffect();
     }
 
     @Override
@@ -199,7 +195,7 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
         JSONObject jsonObjectStsToken = new JSONObject();
         // Decoding always asks the service to verify the token, whatever
         // stsTokenVerificationDisabled says.
-        jsonObjectStsToken.put("VerifySTSToken", Boolean.valueOf(true));
+        jsonObjectStsToken.put("VerifySTSToken", true);
         jsonObjectStsToken.put("AccessKeyId", stsAccessKeyId);
         jsonObjectStsToken.put("SecurityToken", securityToken);
 
@@ -281,11 +277,11 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
 
         JSONArray jsonArray = new JSONArray();
         for (RamAuthRequest ramAuthRequest : ramAuthRequestList.getRamAuthRequestList()) {
-            JSONObject tmp = new JSONObject();
+            JSONObject requestJson = new JSONObject();
             // Each request map is copied into its own JSONObject, so the entries in the array do
             // not share a map.
-            tmp.putAll(ramAuthRequest.asMap());
-            jsonArray.add(tmp);
+            requestJson.putAll(ramAuthRequest.asMap());
+            jsonArray.add(requestJson);
         };
         jsonObject.put("AuthRequestList", jsonArray);
         String retString;
@@ -303,8 +299,7 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
         }
         JSONArray responseArray = responseJson.getJSONArray("AuthResponseList");
         List<RamAuthResponse> responseList = JSON.parseArray(responseArray.toJSONString(), RamAuthResponse.class);
-        RamAuthResponseList ramAuthResponseList = new RamAuthResponseList(responseList);
-        return ramAuthResponseList;
+        return new RamAuthResponseList(responseList);
     }
 
     @Override
@@ -315,15 +310,15 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
     @Override
     public RamAuthResponseList batchCheckPermissionForToken(RamAuthRequestList ramAuthRequestList, String accessKeyId, String securityToken, String requestId) throws RamException, MalformedStsTokenException {
         JSONObject jsonObjectStsToken = new JSONObject();
-        jsonObjectStsToken.put("VerifySTSToken", Boolean.valueOf(!stsTokenVerificationDisabled));
+        jsonObjectStsToken.put("VerifySTSToken", !stsTokenVerificationDisabled);
         jsonObjectStsToken.put("AccessKeyId", accessKeyId);
         jsonObjectStsToken.put("SecurityToken", securityToken);
 
         JSONArray jsonArray = new JSONArray();
         for (RamAuthRequest ramAuthRequest : ramAuthRequestList.getRamAuthRequestList()) {
-            JSONObject tmp = new JSONObject();
-            tmp.putAll(ramAuthRequest.asMap());
-            jsonArray.add(tmp);
+            JSONObject requestJson = new JSONObject();
+            requestJson.putAll(ramAuthRequest.asMap());
+            jsonArray.add(requestJson);
         };
 
         JSONObject jsonObject = new JSONObject();
@@ -351,8 +346,7 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
         for(RamAuthResponse authResponse : responseList){
             checkForMalformedStsToken(authResponse);
         }
-        RamAuthResponseList ramAuthResponseList = new RamAuthResponseList(responseList);
-        return ramAuthResponseList;
+        return new RamAuthResponseList(responseList);
     }
 
     /**

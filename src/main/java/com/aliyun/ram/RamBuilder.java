@@ -144,8 +144,8 @@ public final class RamBuilder {
         return new RamBuilder(ramUrl, serviceNames);
     }
 
-    public RamBuilder capacity(int cap) {
-        this.capacity = cap;
+    public RamBuilder capacity(int capacity) {
+        this.capacity = capacity;
         return this;
     }
 
@@ -177,18 +177,18 @@ public final class RamBuilder {
         return this;
     }
 
-    public RamBuilder maxConnections(int max) {
-        this.maxConnections = max;
+    public RamBuilder maxConnections(int maxConnections) {
+        this.maxConnections = maxConnections;
         return this;
     }
 
-    public RamBuilder ticker(Ticker t) {
-        this.ticker = t;
+    public RamBuilder ticker(Ticker ticker) {
+        this.ticker = ticker;
         return this;
     }
 
-    public RamBuilder disableSTSTokenExpirationCheck(boolean v) {
-        this.stsTokenExpirationCheckDisabled = v;
+    public RamBuilder disableSTSTokenExpirationCheck(boolean disabled) {
+        this.stsTokenExpirationCheckDisabled = disabled;
         return this;
     }
 

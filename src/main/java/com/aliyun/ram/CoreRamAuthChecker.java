@@ -1,6 +1,7 @@
 package com.aliyun.ram;
 
 import com.aliyun.ram.common.RequestIdGenerator;
+import com.aliyun.ram.decision.AttachedEntityNames;
 import com.aliyun.ram.decision.ContextBuilder;
 import com.aliyun.ram.decision.DecisionContext;
 import com.aliyun.ram.decision.DecisionReport;
@@ -135,7 +136,7 @@ public class CoreRamAuthChecker
             final String pseudoPolicyKey = "SessionPolicy:1";
 
             final PreparedPolicyDocument preparedPolicyDocument = PreparedPolicyDocument.prepare(decodedStsToken.getPolicy());
-            context.addPolicyIdentifier("TokenPolicy", "", new PolicyIdentifier("1", "Session", "session-policy", "", pseudoPolicyKey));
+            context.addPolicyIdentifier(AttachedEntityNames.TokenPolicy, "", new PolicyIdentifier("1", "Session", "session-policy", "", pseudoPolicyKey));
             // This put runs after build(), so it writes into the context's own map.
             context.getPreparedPolicyDocuments().put(pseudoPolicyKey, preparedPolicyDocument);
         }

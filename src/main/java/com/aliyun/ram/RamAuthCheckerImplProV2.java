@@ -318,10 +318,10 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
         checkMetrics.getCheckForSubUserCount().inc(1L);
 
         try {
-            RamAuthResult r = coreChecker.checkPermissionForSubUser(
+            RamAuthResult result = coreChecker.checkPermissionForSubUser(
                     authRequest, parentUid, subuserId, requestId);
             // Any effect other than ALLOW, including a null one, counts as a deny.
-            if (PolicyEvaluator.Effect.ALLOW.equals(r.getEffect())) {
+            if (PolicyEvaluator.Effect.ALLOW.equals(result.getEffect())) {
                 checkMetrics.getCheckPassCount().inc(1L);
             } else {
                 checkMetrics.getCheckDenyCount().inc(1L);
@@ -329,8 +329,8 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
 
             // A sample is queued only when the check produced an effect; a RamException leaves no
             // sample.
-            asyncReport(builder.buildWithEffect(r.getEffect()));
-            return r;
+            asyncReport(builder.buildWithEffect(result.getEffect()));
+            return result;
         } catch (RamException e) {
             checkMetrics.checkFailCount.inc(1L);
             throw e;
@@ -354,16 +354,16 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
         checkMetrics.getCheckForTokenCount().inc(1L);
 
         try {
-            RamAuthResult r = coreChecker.checkPermissionForToken(
+            RamAuthResult result = coreChecker.checkPermissionForToken(
                     authRequest, decodedStsToken, requestId);
-            if (PolicyEvaluator.Effect.ALLOW.equals(r.getEffect())) {
+            if (PolicyEvaluator.Effect.ALLOW.equals(result.getEffect())) {
                 checkMetrics.getCheckPassCount().inc(1L);
             } else {
                 checkMetrics.getCheckDenyCount().inc(1L);
             }
 
-            asyncReport(builder.buildWithEffect(r.getEffect()));
-            return r;
+            asyncReport(builder.buildWithEffect(result.getEffect()));
+            return result;
         } catch (RamException e) {
             checkMetrics.checkFailCount.inc(1L);
             throw e;
@@ -458,10 +458,10 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
             long subUserId, String requestId) throws RamException {
 
         ArrayList<RamAuthResponse> responseList = new ArrayList<RamAuthResponse>();
-        // Each request needs a String under "ID"; a non-String value fails the cast. One missing
-        // ID throws and drops the responses already built. Every entry shares the same requestId.
+        // Each request needs an "ID". One missing ID throws and drops the responses already built.
+        // Every entry shares the same requestId.
         for (RamAuthRequest authRequest : ramAuthRequestList.getRamAuthRequestList()) {
-            String id = (String) authRequest.getAuthRequestMap().get("ID");
+            String id = authRequest.getAuthRequestMap().get("ID");
             if (id == null) {
                 throw new RamException("the argument ramAuthRequestList " +
                         "contains an auth request with no 'ID' field");
@@ -490,7 +490,7 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
 
         ArrayList<RamAuthResponse> responseList = new ArrayList<RamAuthResponse>();
         for (RamAuthRequest authRequest : ramAuthRequestList.getRamAuthRequestList()) {
-            String id = (String) authRequest.getAuthRequestMap().get("ID");
+            String id = authRequest.getAuthRequestMap().get("ID");
             if (id == null) {
                 throw new RamException("the argument ramAuthRequestList " +
                         "contains an auth request with no 'ID' field");

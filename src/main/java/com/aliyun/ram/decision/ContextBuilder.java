@@ -114,11 +114,11 @@ public class ContextBuilder {
     /**
      * add resolver to add more info for the AuthRequest
      * @param accountId which accountId's policySets will be used in evaluation process
-     * @param roleId which roleId's policySets will be used in evaluation process, it will be used to build AuthRequest[acs:PrincipalARN]
+     * @param roleName RamRole's roleName, it will be used to build AuthRequest[acs:PrincipalARN]
      * @return this object
      */
-    public ContextBuilder withRamRolePrincipalArnRequestKey(String accountId, String roleId) {
-        resolvers.add(new RamRolePrincipalArnResolver(accountId, roleId));
+    public ContextBuilder withRamRolePrincipalArnRequestKey(String accountId, String roleName) {
+        resolvers.add(new RamRolePrincipalArnResolver(accountId, roleName));
         return this;
     }
 

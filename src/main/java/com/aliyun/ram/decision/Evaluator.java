@@ -87,7 +87,6 @@ public class Evaluator {
     }
 
     private Effect evaluateTokenPolicy() throws RamException {
-        Effect effect;
         Collection<String> pseudoIds = context.getAllPolicyAttachedEntityIdsByType(AttachedEntityNames.TokenPolicy);
         if (!pseudoIds.isEmpty()) {
             // A token policy set must belong to exactly one pseudo id. More than one is an error
@@ -98,8 +97,7 @@ public class Evaluator {
 
             String pseudoId = pseudoIds.iterator().next();
             AttachedPolicySet policySet = context.getPolicySetByAttachedEntity(AttachedEntityNames.TokenPolicy, pseudoId);
-            effect = evaluateMultiPolicySets(authRequest, Collections.singletonList(policySet));
-            return effect;
+            return evaluateMultiPolicySets(authRequest, Collections.singletonList(policySet));
         }
         // With no token policy attached, the token adds no restriction.
         return Effect.ALLOW;

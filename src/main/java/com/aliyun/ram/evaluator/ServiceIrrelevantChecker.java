@@ -142,7 +142,7 @@ public class ServiceIrrelevantChecker {
      * Keeps order and size, with one output per input.
      */
     private static List<String> mend(List<String> expressions, int totalSections, int usefulSections) {
-        ArrayList<String> mendedExpressions = new ArrayList(expressions.size());
+        ArrayList<String> mendedExpressions = new ArrayList<>(expressions.size());
 
         for (String expression : expressions) {
             mendedExpressions.add(normalize(expression, totalSections, usefulSections));
@@ -155,7 +155,7 @@ public class ServiceIrrelevantChecker {
      * Keeps order and drops values that fail isNormalized, so the result may be empty.
      */
     private static List<String> filter(List<String> expressions, int totalSections, int usefulSections) {
-        ArrayList<String> filteredExpressions = new ArrayList(expressions.size());
+        ArrayList<String> filteredExpressions = new ArrayList<>(expressions.size());
         for (String expression : expressions) {
             if (isNormalized(expression, totalSections, usefulSections)) {
                 filteredExpressions.add(expression);

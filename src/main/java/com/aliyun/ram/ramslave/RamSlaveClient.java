@@ -51,19 +51,19 @@ public class RamSlaveClient implements SyncMessageClient, HeartbeatClient {
     public RamSlaveClient(String ramUrl, int timeOutMs, int maxConnections) {
         this.ramUrl = ramUrl;
 
-        PoolingHttpClientConnectionManager cm = new PoolingHttpClientConnectionManager();
-        cm.setMaxTotal(maxConnections);
+        PoolingHttpClientConnectionManager connectionManager = new PoolingHttpClientConnectionManager();
+        connectionManager.setMaxTotal(maxConnections);
         // The per-route limit equals the total because every request goes to the single ramUrl
         // host. At the pool's default per-route limit, concurrency would stay far below
         // maxConnections.
-        cm.setDefaultMaxPerRoute(maxConnections);
+        connectionManager.setDefaultMaxPerRoute(maxConnections);
 
         // Waiting for a pooled connection is capped at a fixed 1000 ms, separate from timeOutMs,
         // which bounds connecting and socket reads.
         RequestConfig config = RequestConfig.custom().setConnectionRequestTimeout(CONNECTION_REQUEST_TIMEOUT_MILLIS)
                 .setConnectTimeout(timeOutMs).setSocketTimeout(timeOutMs).build();
 
-        httpClient = HttpClients.custom().setConnectionManager(cm).setDefaultRequestConfig(config).build();
+        httpClient = HttpClients.custom().setConnectionManager(connectionManager).setDefaultRequestConfig(config).build();
     }
 
     public void shutdown() {

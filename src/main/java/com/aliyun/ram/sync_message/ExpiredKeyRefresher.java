@@ -9,7 +9,6 @@ import com.aliyun.ram.ramslave.GetSyncMessagesByKeysV2Response;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
-import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -62,8 +61,7 @@ public class ExpiredKeyRefresher extends AbstractRefresher {
         boolean exhausted = fetchKeys.size() < messageCountToRequest;
 
         if (fetchKeys.isEmpty()) {
-            List<SyncMessagePacket> emptyList = Collections.emptyList();
-            return FetchedResult.succeededResult(exhausted, emptyList);
+            return FetchedResult.succeededResult(exhausted, Collections.<SyncMessagePacket>emptyList());
         }
 
         try {

@@ -2,6 +2,7 @@ package com.aliyun.ram.sync_message;
 
 import com.aliyun.ram.RamException;
 import com.aliyun.ram.heartbeat.Counter;
+import com.aliyun.ram.heartbeat.FeedbackFieldNames;
 import com.aliyun.ram.heartbeat.FeedbackInfo;
 import com.aliyun.ram.heartbeat.FeedbackInfoProvider;
 import com.aliyun.ram.heartbeat.HeartbeatInfoProviderRegistry;
@@ -80,10 +81,10 @@ public class SyncMessageCache {
         @Override
         public FeedbackInfo getFeedbackInfo() {
             FeedbackInfo fb = new FeedbackInfo();
-            fb.putLong("Counter", "CacheFetchCount", cacheFetchCount.sumThenReset());
-            fb.putLong("Counter", "CacheHitCount", cacheHitCount.sumThenReset());
-            fb.putLong("Counter", "CacheMissCount", cacheMissCount.sumThenReset());
-            fb.putLong("Counter", "CacheExpireCount", cacheExpireCount.sumThenReset());
+            fb.putLong(FeedbackFieldNames.Counter, FeedbackFieldNames.CacheFetchCount, cacheFetchCount.sumThenReset());
+            fb.putLong(FeedbackFieldNames.Counter, FeedbackFieldNames.CacheHitCount, cacheHitCount.sumThenReset());
+            fb.putLong(FeedbackFieldNames.Counter, FeedbackFieldNames.CacheMissCount, cacheMissCount.sumThenReset());
+            fb.putLong(FeedbackFieldNames.Counter, FeedbackFieldNames.CacheExpireCount, cacheExpireCount.sumThenReset());
             return fb;
         }
     }
@@ -261,8 +262,8 @@ public class SyncMessageCache {
 
         //对齐查询到的元素和 client 提交的请求 key
         for (String key : keys) {
-            CacheItem object = mapReturn.get(key);
-            if (object == null)
+            CacheItem item = mapReturn.get(key);
+            if (item == null)
                 throw new RamException("SyncMessageCache: loadSyncMessagesByKeys can't load value for key: " + key);
         }
 
@@ -288,9 +289,9 @@ public class SyncMessageCache {
         ArrayList<String> cacheMissKeysInLowerCase = new ArrayList<>();
         for (String key : keys) {
             String lowerCaseKey = key.toLowerCase();
-            CacheItem v = loadingCache.getIfPresent(lowerCaseKey);
-            if (v != null)
-                cacheExistsMap.put(lowerCaseKey, v);
+            CacheItem item = loadingCache.getIfPresent(lowerCaseKey);
+            if (item != null)
+                cacheExistsMap.put(lowerCaseKey, item);
             else
                 cacheMissKeysInLowerCase.add(lowerCaseKey);
         }

@@ -19,7 +19,7 @@ public interface RamAuthChecker {
 
     PolicyEvaluator.Effect checkPermissonForToken(RamAuthRequest authRequest, String accessKeyId, String securityToken, String requestId) throws RamException, MalformedStsTokenException;
 
-    String getPolicyString(long parentUid, long subuseId) throws RamException;
+    String getPolicyString(long parentUid, long subuserId) throws RamException;
 
     DecodedStsToken decodedStsToken(String stsAccessKeyId, String securityToken) throws MalformedStsTokenException, RamException;
 

@@ -171,7 +171,7 @@ public class RamAuthCheckerImplLite implements RamAuthChecker {
     }
 
     @Override
-    public String getPolicyString(long parentUid, long subuseId) throws RamException {
+    public String getPolicyString(long parentUid, long subuserId) throws RamException {
         // This checker holds no policies, so this method always throws.
         throw new RamException("no policy in RamAuthCheckerImplLite");
     }

@@ -309,7 +309,7 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
         AuthSampleBuilder builder = AuthSampleBuilder.create()
                 .withRamAuthRequest(authRequest)
                 .withSubUser(parentUid, subuserId)
-                .withRequetsId(requestId);
+                .withRequestId(requestId);
 
         // Counters are bumped before the check, so a failing check still counts in the total. Only
         // RamException is counted as a failure; any other exception counts in the total but in
@@ -348,7 +348,7 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
         AuthSampleBuilder builder = AuthSampleBuilder.create()
                 .withRamAuthRequest(authRequest)
                 .withStsToken(accessKeyId, securityToken)
-                .withRequetsId(requestId);
+                .withRequestId(requestId);
 
         checkMetrics.getCheckTotalCount().inc(1L);
         checkMetrics.getCheckForTokenCount().inc(1L);
@@ -426,7 +426,7 @@ public class RamAuthCheckerImplProV2 implements RamAuthChecker {
     }
 
     @Override
-    public String getPolicyString(long parentUid, long subuseId) throws RamException {
+    public String getPolicyString(long parentUid, long subuserId) throws RamException {
         // Always throws; callers of this overload get no policy text.
         throw new RuntimeException("getPolicyString no longer support from this version");
     }

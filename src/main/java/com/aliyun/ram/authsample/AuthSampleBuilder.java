@@ -41,7 +41,7 @@ public class AuthSampleBuilder {
         return this;
     }
 
-    public AuthSampleBuilder withRequetsId(String requestId) {
+    public AuthSampleBuilder withRequestId(String requestId) {
         sample.requestId = requestId;
         return this;
     }

@@ -18,8 +18,8 @@ public class ServiceIrrelevantChecker {
      */
     public boolean isIrrelevant(List<String> serviceCodeList, PreparedPolicyDocument.Statement statement) {
         for (String serviceCode : serviceCodeList) {
-            PerServiceCodeChecher perServiceCodeChecher = new PerServiceCodeChecher(serviceCode);
-            if (!perServiceCodeChecher.isIrrelevant(statement)) {
+            PerServiceCodeChecker perServiceCodeChecker = new PerServiceCodeChecker(serviceCode);
+            if (!perServiceCodeChecker.isIrrelevant(statement)) {
                 return false;
             }
         }
@@ -28,7 +28,7 @@ public class ServiceIrrelevantChecker {
     }
 
 
-    private class PerServiceCodeChecher {
+    private class PerServiceCodeChecker {
         private final String specificAction;
         private final String specificResource;
 
@@ -36,7 +36,7 @@ public class ServiceIrrelevantChecker {
          * For serviceCode "ecs" this gives "ecs:Any" and "acs:ecs:Rgn:Any:Any", which the
          * condition values are matched against.
          */
-        public PerServiceCodeChecher(String serviceCode) {
+        public PerServiceCodeChecker(String serviceCode) {
             this.specificAction = serviceCode + ":Any";
             this.specificResource = "acs:" + serviceCode + ":Rgn:Any:Any";
         }

@@ -48,20 +48,20 @@ public abstract class AbstractRefresher {
     /**
      * Read through duplicate(), changed by update() with a changed duplicate.
      */
-    public static class FlowControllParameters {
+    public static class FlowControlParameters {
         private int minSendIntervalMillis = 1000;
         private int maxSendIntervalMillis = 10000;
         private int maxRetryBackoffMillis = 100000;
         private int messageCountPerRequest = 100;
         private int maxWaitToBeGetSize = 10000;
 
-        public synchronized FlowControllParameters duplicate() {
-            FlowControllParameters copy = new FlowControllParameters();
+        public synchronized FlowControlParameters duplicate() {
+            FlowControlParameters copy = new FlowControlParameters();
             copy.update(this);
             return copy;
         }
 
-        public synchronized void update(FlowControllParameters other) {
+        public synchronized void update(FlowControlParameters other) {
             minSendIntervalMillis = other.minSendIntervalMillis;
             maxSendIntervalMillis = other.maxSendIntervalMillis;
             maxRetryBackoffMillis = other.maxRetryBackoffMillis;
@@ -91,7 +91,7 @@ public abstract class AbstractRefresher {
 
     private final Thread thread;
     private final CacheApplier cacheApplier;
-    private final FlowControllParameters flowControllParameters = new FlowControllParameters();
+    private final FlowControlParameters flowControlParameters = new FlowControlParameters();
     private volatile boolean running = true;
 
     protected AbstractRefresher(String name, CacheApplier cacheApplier) {
@@ -110,8 +110,8 @@ public abstract class AbstractRefresher {
      */
     protected abstract FetchedResult tryFetch(int messageCountToRequest);
 
-    public FlowControllParameters getFlowControllParameters() {
-        return flowControllParameters;
+    public FlowControlParameters getFlowControlParameters() {
+        return flowControlParameters;
     }
 
     public void start() {
@@ -127,7 +127,7 @@ public abstract class AbstractRefresher {
     private void loop() {
         long backoffMillis = 0;
         while (running) {
-            FlowControllParameters parameters = flowControllParameters.duplicate();
+            FlowControlParameters parameters = flowControlParameters.duplicate();
             FetchedResult result;
             try {
                 result = tryFetch(parameters.messageCountPerRequest);

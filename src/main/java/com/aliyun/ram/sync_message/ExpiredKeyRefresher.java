@@ -30,7 +30,7 @@ public class ExpiredKeyRefresher extends AbstractRefresher {
     }
 
     public boolean submitExpiredKey(String key) {
-        FlowControllParameters parameters = getFlowControllParameters().duplicate();
+        FlowControlParameters parameters = getFlowControlParameters().duplicate();
         synchronized (dedupBuffer) {
             if (dedupBuffer.size() < parameters.getMaxWaitToBeGetSize()) {
                 dedupBuffer.add(key);

@@ -196,11 +196,11 @@ public class SyncMessageCache {
             }
         });
 
-        AbstractRefresher.FlowControllParameters parameter = refresher.getFlowControllParameters().duplicate();
+        AbstractRefresher.FlowControlParameters parameter = refresher.getFlowControlParameters().duplicate();
         parameter.setMinSendIntervalMillis(pollerCycleMillis);
         parameter.setMaxSendIntervalMillis(pollerCycleMillis * 10);
         parameter.setMaxRetryBackoffMillis(pollerCycleMillis * 100);
-        refresher.getFlowControllParameters().update(parameter);
+        refresher.getFlowControlParameters().update(parameter);
 
         // 从远程获取起始版本号
         try {
@@ -232,22 +232,22 @@ public class SyncMessageCache {
                     }
                 });
 
-        AbstractRefresher.FlowControllParameters parameter = refresher.getFlowControllParameters().duplicate();
+        AbstractRefresher.FlowControlParameters parameter = refresher.getFlowControlParameters().duplicate();
         parameter.setMinSendIntervalMillis(pollerCycleMillis);
         parameter.setMaxSendIntervalMillis(pollerCycleMillis * 10);
         parameter.setMaxRetryBackoffMillis(pollerCycleMillis * 100);
-        refresher.getFlowControllParameters().update(parameter);
+        refresher.getFlowControlParameters().update(parameter);
 
         refresher.start();
         return refresher;
     }
 
-    public AbstractRefresher.FlowControllParameters getByRangeRefreshParameters() {
-        return byRangeRefresher.getFlowControllParameters();
+    public AbstractRefresher.FlowControlParameters getByRangeRefreshParameters() {
+        return byRangeRefresher.getFlowControlParameters();
     }
 
-    public AbstractRefresher.FlowControllParameters getExpiredRefreshParameters() {
-        return expiredKeyRefresher.getFlowControllParameters();
+    public AbstractRefresher.FlowControlParameters getExpiredRefreshParameters() {
+        return expiredKeyRefresher.getFlowControlParameters();
     }
 
     //从远程批量加载 key 对应的 sync message

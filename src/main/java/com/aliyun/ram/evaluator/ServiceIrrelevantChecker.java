@@ -18,8 +18,8 @@ public class ServiceIrrelevantChecker {
      */
     public boolean isIrrelevant(List<String> serviceCodeList, PreparedPolicyDocument.Statement statement) {
         for (String serviceCode : serviceCodeList) {
-            PerServiceCodeChecher perServiceCodeChecher = new PerServiceCodeChecher(serviceCode);
-            if (!perServiceCodeChecher.isIrrelevant(statement)) {
+            PerServiceCodeChecker perServiceCodeChecker = new PerServiceCodeChecker(serviceCode);
+            if (!perServiceCodeChecker.isIrrelevant(statement)) {
                 return false;
             }
         }
@@ -28,7 +28,7 @@ public class ServiceIrrelevantChecker {
     }
 
 
-    private class PerServiceCodeChecher {
+    private class PerServiceCodeChecker {
         private final String specificAction;
         private final String specificResource;
 
@@ -36,7 +36,7 @@ public class ServiceIrrelevantChecker {
          * For serviceCode "ecs" this gives "ecs:Any" and "acs:ecs:Rgn:Any:Any", which the
          * condition values are matched against.
          */
-        public PerServiceCodeChecher(String serviceCode) {
+        public PerServiceCodeChecker(String serviceCode) {
             this.specificAction = serviceCode + ":Any";
             this.specificResource = "acs:" + serviceCode + ":Rgn:Any:Any";
         }
@@ -142,7 +142,7 @@ public class ServiceIrrelevantChecker {
      * Keeps order and size, with one output per input.
      */
     private static List<String> mend(List<String> expressions, int totalSections, int usefulSections) {
-        ArrayList<String> mendedExpressions = new ArrayList(expressions.size());
+        ArrayList<String> mendedExpressions = new ArrayList<>(expressions.size());
 
         for (String expression : expressions) {
             mendedExpressions.add(normalize(expression, totalSections, usefulSections));
@@ -155,7 +155,7 @@ public class ServiceIrrelevantChecker {
      * Keeps order and drops values that fail isNormalized, so the result may be empty.
      */
     private static List<String> filter(List<String> expressions, int totalSections, int usefulSections) {
-        ArrayList<String> filteredExpressions = new ArrayList(expressions.size());
+        ArrayList<String> filteredExpressions = new ArrayList<>(expressions.size());
         for (String expression : expressions) {
             if (isNormalized(expression, totalSections, usefulSections)) {
                 filteredExpressions.add(expression);

@@ -48,8 +48,8 @@ public class CommonDiamondPropertyTest {
     public void settingsLoadAndFollowTheirFile() throws Exception {
         write("com.alibaba.kafka.diamond.CommonConfig", "pageSize=500\r\nuseNewGroupCharSetUserIds=u1, u2\r\n");
         CommonDiamondProperty property = CommonDiamondProperty.getInstance();
-        await(() -> property.getPageSize() == 500);
-        assertTrue(property.getuseNewGroupCharSetUserIdsSet().contains("u2"));
+        // The file may be read while it is still being written, so both values are awaited.
+        await(() -> property.getPageSize() == 500 && property.getuseNewGroupCharSetUserIdsSet().contains("u2"));
 
         write("com.alibaba.kafka.diamond.CommonConfig", "pageSize=600\r\nbroken line\r\n");
         await(() -> property.getPageSize() == 600);
